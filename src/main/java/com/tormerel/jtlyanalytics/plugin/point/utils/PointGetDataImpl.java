@@ -1,0 +1,238 @@
+package com.tormerel.jtlyanalytics.plugin.point.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tormerel.jtlyanalytics.plugin.Config;
+import com.tormerel.jtlyanalytics.utils.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 请求服务器数据
+ *
+ */
+public class PointGetDataImpl {
+
+    private static PointGetDataImpl mInstance;
+    private Context mContext;
+
+    private PointGetDataImpl(Context context){
+        this.mContext = context;
+    }
+
+    /**
+     * Only the first context given is kept, as in PointDBHelper.
+     */
+    public static synchronized PointGetDataImpl  getInstance(Context c)
+    {
+        if (mInstance == null)
+            mInstance = new PointGetDataImpl(c);
+
+        return mInstance;
+    }
+
+    /**
+     * The two-argument form passes save=false, so a failed request body is stored.
+     */
+    public synchronized String doRequest(String urlStr, String content){
+        return doRequest(urlStr, content, false);
+    }
+
+    /**
+     * When save is false and the result is not a success, the plain request body is queued in
+     * PointDBHelper. When save is true nothing is stored.
+     */
+    public synchronized String doRequest(String urlStr, String content, boolean save){
+        String resultStr = doRequestImpl(urlStr, content);
+
+        //设备ID请求失败时不缓存
+        if (Config.getDeviceIDPath().equalsIgnoreCase(urlStr)
+                && !getResultState(resultStr))
+        { return resultStr; }
+
+        // Success means a decrypted JSON reply with "code" 200. A null result from a network error
+        // counts as failure.
+        if (!save && !getResultState(resultStr)){
+            PointDBHelper.getDatabaseInstance(mContext).insertData(content);
+        }
+        return resultStr;
+    }
+
+    public static boolean getResultState(String resultStr){
+        boolean result = false;
+        try
+        {
+            if(!TextUtils.isEmpty(resultStr)){
+                JSONObject localJSONObject = new JSONObject(resultStr);
+                // A missing or non-numeric code gives 0 from optInt, and that counts as failure.
+                int i  = localJSONObject.optInt("code");
+                result = (200 == i);
+            }
+        }catch (JSONException ex){
+            ex.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Blocks for up to two attempts with a 2 s pause between them. Each attempt can wait 20 s to
+     * connect and 20 s to read, about 82 s in the worst case. Because it is synchronized,
+     * concurrent calls run one at a time.
+     */
+    public synchronized String doRequestImpl(String urlStr, String content)
+    {
+
+        InputStream in = null;
+        HttpURLConnection connection = null;
+        OutputStream out = null;
+        String resultStr = null;
+
+        int loopCount = 0;
+        do
+        {
+            try
+            {
+                // A blank URL or blank content returns null at once, without a retry.
+                if ((urlStr == null) || (urlStr.trim().equals("")))
+                    return null;
+                if ((content == null) || (content.trim().equals(""))) {
+                    return null;
+                }
+
+                URL localURL1 = new URL(urlStr);
+                connection = (HttpURLConnection)localURL1.openConnection();
+                Logger.d(localURL1.getHost());
+                Logger.d(localURL1.getPath());
+                connection.setRequestMethod("POST");
+                connection.setConnectTimeout(20000);
+                connection.setReadTimeout(20000);
+                connection.setDoOutput(true);
+                connection.setDoInput(true);
+                connection.setRequestProperty("content-type", "application/json");
+                Logger.d(connection);
+                out = connection.getOutputStream();
+
+                // The body is the UTF-8 bytes of content run through PointAes.Encrypt, even though
+                // the header says JSON.
+                byte[] contextStr = PointAes.Encrypt(content.getBytes("utf-8"));
+                out.write(contextStr);
+                out.flush();
+                out.close();
+
+                Logger.d("getResponseCode：" + connection.getResponseCode());
+                // Any HTTP status other than 200 falls through to the retry.
+                if (200 == connection.getResponseCode())
+                {
+                    in = connection.getInputStream();
+                    if (in != null)
+                    {
+                        byte[] resultJason1 = convertInputStreamToByteArray(in);
+                        byte[] resultJason2 = null;
+                        if (null != resultJason1){
+                            resultJason2 = PointAes.Decrypt(resultJason1);
+                        }
+
+                        Logger.d("Result_Jason secret ：" + resultJason2);
+                        Logger.d("Result_Jason plain ：" + resultJason2);
+
+                        // If decryption gives null, the method still returns null here without
+                        // trying again.
+                        if (resultJason2 != null)
+                        {
+                            try
+                            {
+                                resultStr = new String(resultJason2, "utf-8");
+                                Logger.d("Result_Jason2：" + resultJason2);
+                            }
+                            catch (UnsupportedEncodingException e)
+                            {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        in.close();
+                        connection.disconnect();
+                        // An HTTP 200 reply is returned as is, even when its "code" field is not
+                        // 200; getResultState decides that.
+                        return resultStr;
+                    }
+                }
+                connection.disconnect();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            finally
+            {
+                // This also runs after the returns above, so connections and streams may be closed
+                // a second time.
+                try
+                {
+                    if (connection != null)
+                        connection.disconnect();
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (in != null)
+                        in.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+
+            loopCount++;
+            // A value of 2 means two attempts in total.
+            if (loopCount == 2)
+            {
+                return null;
+            }
+            try {
+                Thread.sleep(2000L);
+            }
+            catch (InterruptedException e) {
+                // An interrupt during the pause ends the retries and returns null.
+                return null;
+            }
+
+        } while (true);
+
+    }
+
+    /**
+     * Reads to the end of the stream; a null stream or any read error gives null.
+     */
+    public byte[] convertInputStreamToByteArray(InputStream in)
+    {
+        if (in == null)
+            return null;
+        try
+        {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1)
+            {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
+    }
+
+}

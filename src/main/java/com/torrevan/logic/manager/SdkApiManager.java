@@ -1,0 +1,183 @@
+package com.torrevan.logic.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torrevan.logic.login.bean.response.BindPhoneResult;
+import com.torrevan.logic.login.bean.response.LoginResult;
+import com.torrevan.logic.manager.impl.PayManager;
+import com.torrevan.logic.pay.PayParams;
+import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
+
+import sdk.internal.core.platform.holder.ApiHolder;
+
+/**
+ * SDK调用接口管理器,只是一个静态代理.
+ */
+public class SdkApiManager {
+
+    public static volatile SdkApiManager INSTANCE;
+
+    /**
+     * Double-checked locking. The volatile field lets the unlocked first check see a fully built
+     * instance, and the lock ensures only one instance is made when threads race.
+     */
+    public static SdkApiManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (SdkApiManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new SdkApiManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+
+    /**
+     * Moves login onto the UI thread. runOnUiThread runs the task at once when already on that
+     * thread and queues it otherwise, so back may fire after this returns. Requires a non-null
+     * activity.
+     */
+    public void autoLogin(final Activity activity, final IGameCallBack<LoginResult> back) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ApiHolder.getInstance().autoLogin(activity, back);
+            }
+        });
+
+    }
+
+    @Deprecated
+    public void bindPhone(Activity activity, IGameCallBack<BindPhoneResult> back) {
+        ApiHolder.getInstance().bindPhoneResult(activity, back);
+    }
+
+    /**
+     * This call and the other plain forwarders run on the caller's thread, unlike login and pay.
+     */
+    public void doExitGame(Activity activity, boolean autologin) {
+        ApiHolder.getInstance().doExitGame(activity, autologin);
+    }
+
+    /**
+     * Moves to the UI thread like autoLogin. loginType is passed through unchanged and needs a
+     * non-null activity.
+     */
+    public void doLogin(final Activity activity, final String loginType, final IGameCallBack<LoginResult> back) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ApiHolder.getInstance().doLogin(activity, loginType, back);
+            }
+        });
+    }
+
+    public void doLogout(Activity activity) {
+        ApiHolder.getInstance().doLogout(activity);
+    }
+
+    /**
+     * Moves to the UI thread before paying, so activity must not be null.
+     */
+    public void doPay(final Activity activity, final PayParams.PreOrderParamBean payParams, final PayManager.PayCallBackListener mPayCallBackListener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ApiHolder.getInstance().doPay(activity, payParams, mPayCallBackListener);
+            }
+        });
+    }
+
+    public String getChannelSortId(Context context) {
+        return ApiHolder.getInstance().getChannelSortId(context);
+    }
+
+
+    public int getLastLoginType(Activity activity) {
+        return ApiHolder.getInstance().getLastLoginType(activity);
+
+    }
+
+    public void initSdk(Activity activity, boolean isDebug, IGameCallBack<String> back) {
+        ApiHolder.getInstance().doInit(activity, isDebug, back);
+    }
+
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ApiHolder.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+
+    public void onCreate(Activity activity) {
+        ApiHolder.getInstance().onCreate(activity);
+    }
+
+
+    public void onDestroy(Activity activity) {
+        ApiHolder.getInstance().onDestroy(activity);
+    }
+
+
+    public void onNewIntent(Activity activity, Intent intent) {
+        ApiHolder.getInstance().onNewIntent(activity, intent);
+    }
+
+
+    public void onPause(Activity activity) {
+        ApiHolder.getInstance().onPause(activity);
+    }
+
+
+    public void onRestart(Activity activity) {
+        ApiHolder.getInstance().onRestart(activity);
+    }
+
+
+    public void onResume(Activity activity) {
+        ApiHolder.getInstance().onResume(activity);
+    }
+
+
+    public void onStart(Activity activity) {
+        ApiHolder.getInstance().onStart(activity);
+    }
+
+
+    public void onStop(Activity activity) {
+        ApiHolder.getInstance().onStop(activity);
+    }
+
+    @Deprecated
+    public void queryRealNameSwitch(Activity activity, IGameCallBack<Boolean> back) {
+        ApiHolder.getInstance().fetchIsAddiction(activity, back);
+    }
+
+    public void setUserLogoutStateListener(Context activity, IGameCallBack<String> back) {
+        ApiHolder.getInstance().userLogoutStateListener(activity, back);
+    }
+
+    public void showCustomerService(Activity activity) {
+        ApiHolder.getInstance().gotoCustomerService(activity);
+    }
+
+    public void showDebugPanel(Activity activity) {
+        ApiHolder.getInstance().OpenSanBox(activity);
+    }
+
+    public void showGameUserCenter(Activity activity) {
+        ApiHolder.getInstance().showUserCenter(activity);
+    }
+
+    public void showPrivacyDialog(Activity activity, IGameCallBack<String> back) {
+        ApiHolder.getInstance().showPrivacyDialog(activity, back);
+    }
+
+    public void submitExtraData(UserExtraData extraData) {
+        ApiHolder.getInstance().submitExtraData(extraData);
+    }
+
+
+}
