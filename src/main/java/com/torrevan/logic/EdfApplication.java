@@ -19,8 +19,8 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.PointDataProxy;
 import com.tencent.mmkv.MMKV;
 
-import shell.core.runtime.crash.CrashConfig;
-import shell.core.runtime.activity.tracker.ActivityTracker;
+import sdk.login.core.data.UserSession;
+import sdk.login.core.init.manager.SdkInitManager;
 import shell.core.runtime.loader.boot.Bootstrap;
 
 import java.util.HashMap;
@@ -52,8 +52,8 @@ public class EdfApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 // Only the resume event is used: each resumed activity becomes the one
-                // ActivityTracker holds. All other callbacks are left empty.
-                ActivityTracker.getInstance().updateActivity(activity);
+                // SdkInitManager holds. All other callbacks are left empty.
+                SdkInitManager.getInstance().updateActivity(activity);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class EdfApplication extends Application {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 // The crash report is sent first, before anything that could end the process.
-                PointExtra.doCrashReport(EdfApplication.this, String.valueOf(CrashConfig.crashType), e);
+                PointExtra.doCrashReport(EdfApplication.this, String.valueOf(UserSession.userId), e);
                 LogUtils.e(e, "EDF", e.getMessage());
                 // The earlier handler gets the crash only when no toast was scheduled, which
                 // happens only for a null throwable. Otherwise, or with no earlier handler, the

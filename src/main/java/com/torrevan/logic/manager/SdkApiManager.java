@@ -10,7 +10,7 @@ import com.torrevan.logic.manager.impl.PayManager;
 import com.torrevan.logic.pay.PayParams;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 
-import sdk.internal.core.platform.holder.ApiHolder;
+import com.torrevan.logic.manager.impl.ApiSDKManager;
 
 /**
  * SDK调用接口管理器,只是一个静态代理.
@@ -44,7 +44,7 @@ public class SdkApiManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ApiHolder.getInstance().autoLogin(activity, back);
+                ApiSDKManager.getInstance().autoLogin(activity, back);
             }
         });
 
@@ -52,14 +52,14 @@ public class SdkApiManager {
 
     @Deprecated
     public void bindPhone(Activity activity, IGameCallBack<BindPhoneResult> back) {
-        ApiHolder.getInstance().bindPhoneResult(activity, back);
+        ApiSDKManager.getInstance().bindPhoneResult(activity, back);
     }
 
     /**
      * This call and the other plain forwarders run on the caller's thread, unlike login and pay.
      */
     public void doExitGame(Activity activity, boolean autologin) {
-        ApiHolder.getInstance().doExitGame(activity, autologin);
+        ApiSDKManager.getInstance().doExitGame(activity, autologin);
     }
 
     /**
@@ -70,13 +70,13 @@ public class SdkApiManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ApiHolder.getInstance().doLogin(activity, loginType, back);
+                ApiSDKManager.getInstance().doLogin(activity, loginType, back);
             }
         });
     }
 
     public void doLogout(Activity activity) {
-        ApiHolder.getInstance().doLogout(activity);
+        ApiSDKManager.getInstance().doLogout(activity);
     }
 
     /**
@@ -86,97 +86,97 @@ public class SdkApiManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ApiHolder.getInstance().doPay(activity, payParams, mPayCallBackListener);
+                ApiSDKManager.getInstance().doPay(activity, payParams, mPayCallBackListener);
             }
         });
     }
 
     public String getChannelSortId(Context context) {
-        return ApiHolder.getInstance().getChannelSortId(context);
+        return ApiSDKManager.getInstance().getChannelSortId(context);
     }
 
 
     public int getLastLoginType(Activity activity) {
-        return ApiHolder.getInstance().getLastLoginType(activity);
+        return ApiSDKManager.getInstance().getLastLoginType(activity);
 
     }
 
     public void initSdk(Activity activity, boolean isDebug, IGameCallBack<String> back) {
-        ApiHolder.getInstance().doInit(activity, isDebug, back);
+        ApiSDKManager.getInstance().doInit(activity, isDebug, back);
     }
 
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        ApiHolder.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+        ApiSDKManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
 
     public void onCreate(Activity activity) {
-        ApiHolder.getInstance().onCreate(activity);
+        ApiSDKManager.getInstance().onCreate(activity);
     }
 
 
     public void onDestroy(Activity activity) {
-        ApiHolder.getInstance().onDestroy(activity);
+        ApiSDKManager.getInstance().onDestroy(activity);
     }
 
 
     public void onNewIntent(Activity activity, Intent intent) {
-        ApiHolder.getInstance().onNewIntent(activity, intent);
+        ApiSDKManager.getInstance().onNewIntent(activity, intent);
     }
 
 
     public void onPause(Activity activity) {
-        ApiHolder.getInstance().onPause(activity);
+        ApiSDKManager.getInstance().onPause(activity);
     }
 
 
     public void onRestart(Activity activity) {
-        ApiHolder.getInstance().onRestart(activity);
+        ApiSDKManager.getInstance().onRestart(activity);
     }
 
 
     public void onResume(Activity activity) {
-        ApiHolder.getInstance().onResume(activity);
+        ApiSDKManager.getInstance().onResume(activity);
     }
 
 
     public void onStart(Activity activity) {
-        ApiHolder.getInstance().onStart(activity);
+        ApiSDKManager.getInstance().onStart(activity);
     }
 
 
     public void onStop(Activity activity) {
-        ApiHolder.getInstance().onStop(activity);
+        ApiSDKManager.getInstance().onStop(activity);
     }
 
     @Deprecated
     public void queryRealNameSwitch(Activity activity, IGameCallBack<Boolean> back) {
-        ApiHolder.getInstance().fetchIsAddiction(activity, back);
+        ApiSDKManager.getInstance().fetchIsAddiction(activity, back);
     }
 
     public void setUserLogoutStateListener(Context activity, IGameCallBack<String> back) {
-        ApiHolder.getInstance().userLogoutStateListener(activity, back);
+        ApiSDKManager.getInstance().userLogoutStateListener(activity, back);
     }
 
     public void showCustomerService(Activity activity) {
-        ApiHolder.getInstance().gotoCustomerService(activity);
+        ApiSDKManager.getInstance().gotoCustomerService(activity);
     }
 
     public void showDebugPanel(Activity activity) {
-        ApiHolder.getInstance().OpenSanBox(activity);
+        ApiSDKManager.getInstance().OpenSanBox(activity);
     }
 
     public void showGameUserCenter(Activity activity) {
-        ApiHolder.getInstance().showUserCenter(activity);
+        ApiSDKManager.getInstance().showUserCenter(activity);
     }
 
     public void showPrivacyDialog(Activity activity, IGameCallBack<String> back) {
-        ApiHolder.getInstance().showPrivacyDialog(activity, back);
+        ApiSDKManager.getInstance().showPrivacyDialog(activity, back);
     }
 
     public void submitExtraData(UserExtraData extraData) {
-        ApiHolder.getInstance().submitExtraData(extraData);
+        ApiSDKManager.getInstance().submitExtraData(extraData);
     }
 
 

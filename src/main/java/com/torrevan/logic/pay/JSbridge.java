@@ -16,11 +16,12 @@ import com.torrevan.logic.manager.impl.PayManager;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
-import sdk.core.module.account.impl.AccountUiManager;
+import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.login.core.api.LoginUiHelper;
-import sdk.core.module.login.ThirdPartyLoginHelper;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 import sdk.core.module.pay.channel.PayChannel;
-import sdk.core.module.state.LoginState;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class JSbridge extends JSBridgeBase {
     public DWebView mDWebView;
 
     public JSbridge(Activity activity, DWebView webView, JSInterface mjNetCallBack, String topActivityName) {
-        super(activity, LoginState.instanceName, LoginState.loginInfo, topActivityName, getName(activity, topActivityName));
+        super(activity, UserSession.instanceName, LoginConfig.serviceUrl, topActivityName, getName(activity, topActivityName));
         mLoadUrlStr = activity.getIntent().getStringExtra("loadUrl");
         params = activity.getIntent().getStringExtra("data");
         mActivity = (WebManagerCenterActivity) activity;
@@ -61,7 +62,7 @@ public class JSbridge extends JSBridgeBase {
         if (loginType == 8) {
             userName = context.getString(GetResUtils.getStringId(context, "tourist")) + userId.substring(userId.length() - 4);
         } else if (loginType == 1 || loginType == 9) {//手机登陆
-            userName = LoginUiHelper.maskPhone(userName);
+            userName = LoginUiHelper.maskPhoneNumber(userName);
         } else if (loginType == 15) {
             userName = "GOOGLE";
         } else if (loginType == 16) {
@@ -74,22 +75,22 @@ public class JSbridge extends JSBridgeBase {
 
     //切换账号
     public String switchAccount() throws JSONException {
-        AccountUiManager.getInstance().switchAccount(mActivity);
+        LoginManager.getInstance().logout(mActivity);
         mActivity.finish();
         return returnString("switchAccount");
     }
 
     //退出账号
     public String logoutAccount() throws JSONException {
-        AccountUiManager.getInstance().logout(mActivity, 2);
+        LoginManager.getInstance().logout(mActivity, 2);
         return returnString("switchAccount");
     }
 
     //绑定手机号
     public String bindPhone() {
-        AccountUiManager.getInstance().initBindPhone();
+        LoginManager.getInstance().initBindPhone();
         //进入绑定手机界面
-        AccountUiManager.getInstance().startBindPhone(mActivity);
+        LoginManager.getInstance().startBindPhone(mActivity);
         return null;
     }
 
@@ -106,7 +107,7 @@ public class JSbridge extends JSBridgeBase {
         JSONObject dataObj = new JSONObject(data);
         String topActivityName = dataObj.optString("userId");
         DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, topActivityName);
-        if (String.valueOf(LoginState.currentUserId).equals(String.valueOf(dbAccount.getUserId()))) {//当前账号登陆过
+        if (String.valueOf(UserSession.userId).equals(String.valueOf(dbAccount.getUserId()))) {//当前账号登陆过
             ApiSDKManager.getInstance().doExitGame(mActivity, false);
         } else {
             return returnString("cancelAccountSuccess");
@@ -122,7 +123,7 @@ public class JSbridge extends JSBridgeBase {
         if (!TextUtils.isEmpty(newPhone)) {
             List<DBHelper.SdkAccount> dbAccounts = AccountHelper.getDbAccountsList(mActivity);
             for (DBHelper.SdkAccount account : dbAccounts) {
-                if (account.userToken.equals(LoginState.instanceName)) {
+                if (account.userToken.equals(UserSession.instanceName)) {
                     if ((account.loginType == 1) || (account.loginType == 9) ) {
                         //登录手机账号  更新数据
                         account.userName = newPhone;
@@ -143,7 +144,7 @@ public class JSbridge extends JSBridgeBase {
     public void thirdPartyAuth(String data) throws JSONException {
         JSONObject dataObj = new JSONObject(data);
         String thirdPartyType = dataObj.optString("thirdPartyType");
-        ThirdPartyLoginHelper.login(mActivity, this, thirdPartyType);
+        LoginNavigator.getInstance().thirdPartyLogin(mActivity, thirdPartyType, null);
     }
 
     /**
@@ -159,10 +160,10 @@ public class JSbridge extends JSBridgeBase {
         if (dbAccount == null) {
             return returnString("thirdPartyBindSuccess");
         }
-        LoginState.thirdPartyBound = true;
-        if (String.valueOf(LoginState.currentUserId).equals(String.valueOf(dbAccount.getUserId())) &&
+        UserSession.thirdPartyBound = true;
+        if (String.valueOf(UserSession.userId).equals(String.valueOf(dbAccount.getUserId())) &&
                 dbAccount.getLoginType() == 8) {
-            LoginState.touristBound = true;
+            UserSession.touristBound = true;
         }
         return returnString("thirdPartyBindSuccess");
     }

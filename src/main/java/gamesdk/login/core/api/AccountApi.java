@@ -32,10 +32,11 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
 import app.api.ApiClient;
-import gamesdk.login.core.state.LoginState;
-import gamesdk.login.core.ui.page.view.LoginView;
-import gamesdk.login.core.ui.page.flow.LoginFlow;
-import gamesdk.login.core.platform.callback.LoginSdk;
+import gamesdk.channel.core.api.login.LoginManager;
+import gamesdk.channel.core.ui.login.dialog.AutoLoginForDialog;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
 
             @Override
@@ -85,7 +86,7 @@ public class AccountApi {
                 jsonObject.addProperty("type", "register");
                 jsonObject.addProperty("account", account);
                 jsonObject.addProperty("psd", password);
-                LoginFlow.getInstance().navigateTo(13, jsonObject.toString());
+                LoginNavigator.getInstance().navigateTo(13, jsonObject.toString());
             }
         });
     }
@@ -108,7 +109,7 @@ public class AccountApi {
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-LGFLGuest", "", -1, false));
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), "touristLogin : "+resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), "touristLogin : "+resultBean.getMsg());
             }
 
             @Override
@@ -116,7 +117,7 @@ public class AccountApi {
                 if (resultBean.getData() == null) {
                     return;
                 }
-                LoginState.visitorLogin=true;
+                UserSession.visitorLogin=true;
                 Point.doPoint(context, new ActionData("EV-Login", String.valueOf(resultBean.getData().getUserId()), -1, false));
                 LoginUiHelper.saveAccount("", 8, resultBean.getData());
             }
@@ -145,7 +146,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
         });
     }
@@ -173,7 +174,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
         });
     }
@@ -185,7 +186,7 @@ public class AccountApi {
      * @param mobile    mobile
      * @param verifyKey verifyKey
      */
-    public static void mobileLogin(final Context context, final String mobile, String verifyKey, final CheckCodeView.ResultListener listener) {
+    public static void mobileLogin(final Context context, final String mobile, String verifyKey, final CheckCodeView.ResultCallback listener) {
         PhoneCodeLogin.MobileAccountParamsBean mobileAccountParamsBean = new PhoneCodeLogin.MobileAccountParamsBean(mobile, verifyKey);
         PhoneCodeLogin phoneCodeLogin = new PhoneCodeLogin(mobileAccountParamsBean);
         final String toJson = new Gson().toJson(phoneCodeLogin);
@@ -205,7 +206,7 @@ public class AccountApi {
                     return;
                 }
 
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
                 if (resultBean.getCode()!=200 || resultBean.getData()==null) {
                     if (listener != null) {
                         listener.result(0);
@@ -239,7 +240,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
         });
     }
@@ -249,7 +250,7 @@ public class AccountApi {
      *
      * @param context context
      */
-    public static void tokenLogin(final Context context, String token, final String name, final int loginType, final LoginView.DoneCallback callback) {
+    public static void tokenLogin(final Context context, String token, final String name, final int loginType, final AutoLoginForDialog.DoneCallback callback) {
         MRequestBase mRequestBase = new MRequestBase();
         final String toJson = new Gson().toJson(mRequestBase);
 
@@ -258,7 +259,7 @@ public class AccountApi {
             @Override
             public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
                 if (8 == loginType) {
-                    LoginState.visitorLogin = true;
+                    UserSession.visitorLogin = true;
                 }
                 LoginUiHelper.saveAccount(name, loginType, resultBean.getData());
                 callback.onDone();
@@ -273,9 +274,9 @@ public class AccountApi {
                 if (1101!=resultBean.getCode() &&
                         1102!=resultBean.getCode() &&
                         1103!=resultBean.getCode()) {
-                    LoginUiHelper.reportLoginFailure(context, resultBean.getCode()," tokenLogin : "+resultBean.getMsg());
+                    LoginUiHelper.onLoginFailure(context, resultBean.getCode()," tokenLogin : "+resultBean.getMsg());
                 }else {
-                    LoginFlow.getInstance().startLoginActivity(context,4);
+                    LoginNavigator.getInstance().startLoginActivity(context,4);
                 }
                 callback.onDone();
             }
@@ -287,7 +288,7 @@ public class AccountApi {
      * @param context
      * @param sdkAccount
      */
-    public static void tokenLoginForHistory(final Context context, DBHelper.SdkAccount sdkAccount, final HistoryView.TokenInvalidListener listener) {
+    public static void tokenLoginForHistory(final Context context, DBHelper.SdkAccount sdkAccount, final HistoryView.TokenCallback listener) {
         MRequestBase mRequestBase = new MRequestBase();
         final String toJson = new Gson().toJson(mRequestBase);
 
@@ -301,7 +302,7 @@ public class AccountApi {
                 if (1101!=resultBean.getCode() &&
                         1102!=resultBean.getCode() &&
                         1103!=resultBean.getCode()) {
-                    LoginUiHelper.reportLoginFailure(context, resultBean.getCode()," tokenLoginForHistory : "+resultBean.getMsg());
+                    LoginUiHelper.onLoginFailure(context, resultBean.getCode()," tokenLoginForHistory : "+resultBean.getMsg());
                 }else {
                     listener.onTokenInvalid();
                 }
@@ -331,7 +332,7 @@ public class AccountApi {
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-LGFLGoogle", "", -1, false));
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
 
             @Override
@@ -362,7 +363,7 @@ public class AccountApi {
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-LGFLFacebook", "", -1, false));
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
 
             @Override
@@ -405,7 +406,7 @@ public class AccountApi {
                     if (resultBean == null) {
                         return;
                     }
-                    LoginUiHelper.reportLoginFailure(activity, resultBean.getCode(), resultBean.getMsg());
+                    LoginUiHelper.onLoginFailure(activity, resultBean.getCode(), resultBean.getMsg());
                 }
             });
         }
@@ -418,7 +419,7 @@ public class AccountApi {
         if (TextUtils.isEmpty(token) && activity == null) {
             return;
         }
-        String weChatLoginUrl = url + LoginState.wxAppId + "&secret=" + LoginState.wxAppSecret + "&code=" + token + "&grant_type=authorization_code";
+        String weChatLoginUrl = url + LoginConfig.wechatAppId + "&secret=" + LoginConfig.wechatAppSecret + "&code=" + token + "&grant_type=authorization_code";
         LogUtils.i("EDF", "wechat_url" + url);
         ApiClient.getInstance().get(activity, weChatLoginUrl, new GsonCallback<WeChatAccountBean>() {
 
@@ -438,7 +439,7 @@ public class AccountApi {
                         String weChatInfoUrl = WX_USER_INFO_URL + wechatResult.getAccess_token() + "&openid=" + wechatResult.getOpenid();
                         requestWechatUserInfo(activity, weChatInfoUrl, wechatResult);
                     } else {
-                        LoginSdk.getInstance().getLoginCallback().onFailure(Integer.parseInt(wechatResult.errcode), "登录异常");
+                        LoginManager.getInstance().getLoginCallback().onFailure(Integer.parseInt(wechatResult.errcode), "登录异常");
                     }
                 } catch (Exception e) {
                     LogUtils.d(e);
@@ -478,7 +479,7 @@ public class AccountApi {
      * @param type     type
      * @param listener listener
      */
-    public static void sendVerifyCode(Context context, SendVerifyCode bean, int type, final CheckCodeView.ResultListener listener) {
+    public static void sendVerifyCode(Context context, SendVerifyCode bean, int type, final CheckCodeView.ResultCallback listener) {
         final String toJson = new Gson().toJson(bean);
         ApiClient.getInstance().postWithAuth(context, "/login/verifyCode/send?", toJson, new GsonCallback<ResultBean>() {
             @Override
@@ -493,7 +494,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
             }
         });
     }
@@ -506,7 +507,7 @@ public class AccountApi {
      * @param verifyKey verifyKey
      * @param listener  listener
      */
-    public static void bindPhone(Context context, final String mobile, String verifyKey, final CheckCodeView.ResultListener listener) {
+    public static void bindPhone(Context context, final String mobile, String verifyKey, final CheckCodeView.ResultCallback listener) {
         BindPhoneCodeBean.MobileAccountParamsBean mobileAccountParamsBean = new BindPhoneCodeBean.MobileAccountParamsBean(mobile, verifyKey);
         BindPhoneCodeBean bindPhoneCodeBean = new BindPhoneCodeBean(mobileAccountParamsBean);
         final String toJson = new Gson().toJson(bindPhoneCodeBean);
@@ -514,20 +515,20 @@ public class AccountApi {
         ApiClient.getInstance().postWithAuth(context, "/login/user/bind/mobile?", toJson, new GsonCallback<ResultBean>() {
             @Override
             public void onFinish(ResultBean resultBean) {
-                if (LoginState.visitorLogin){
+                if (UserSession.visitorLogin){
                     convertVisitor(context, mobile);
                 }
-                if (LoginSdk.getInstance().getStateCallback() != null) {
-                    LoginSdk.getInstance().getStateCallback().state();
+                if (LoginManager.getInstance().getStateCallback() != null) {
+                    LoginManager.getInstance().getStateCallback().state();
                 }
-                if (LoginSdk.getInstance().getBindPhoneCallback()!=null) {
+                if (LoginManager.getInstance().getBindPhoneCallback()!=null) {
                     BindPhoneResult result=new BindPhoneResult();
                     result.setBindPhone(true);
                     result.setBindPhoneNumber(mobile);
-                    LoginSdk.getInstance().getBindPhoneCallback().onSuccess(result);
+                    LoginManager.getInstance().getBindPhoneCallback().onSuccess(result);
                 }
                 LoginUiHelper.notifyWebStatus(context, "1");
-                LoginFlow.getInstance().finishLogin();
+                LoginNavigator.getInstance().finishLogin();
                 if (listener != null){
                     listener.result(1);
                 }
@@ -538,7 +539,7 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.reportLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
                 if (resultBean.getCode()!=200 || resultBean.getData()==null) {
                     if (listener != null) {
                         listener.result(0);
@@ -564,13 +565,13 @@ public class AccountApi {
                         DBHelper.SdkAccount account = accounts.get(i);
                         account.loginType = 1;
                         AccountHelper.updateAccount(context, phone, account.userId, account.userToken, 1, account.isAgreementPrivacy,account.lastLoginTime);
-                        LoginState.visitorLogin = false;
+                        UserSession.visitorLogin = false;
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            LoginState.visitorLogin = false;
+            UserSession.visitorLogin = false;
             e.printStackTrace();
         }
     }

@@ -32,10 +32,10 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.TimeStatisticData;
 
+import gamesdk.channel.core.api.login.LoginManager;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 import sdk.login.core.data.UserSession;
-import sdk.login.core.manager.base.AppContextHolder;
-import sdk.login.core.manager.base.LoginManager;
-import sdk.login.core.module.state.impl.LoginStateManager;
+import sdk.login.core.init.manager.SdkInitManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class LoginUiHelper {
         // A failure to store the account is only logged. The login still completes through
         // onLoginSuccess below.
         try{
-            AccountHelper.updateAccount(AppContextHolder.getInstance().getContext(), account, userId, token, loginType, false, loginTime);
+            AccountHelper.updateAccount(SdkInitManager.getInstance().getContext(), account, userId, token, loginType, false, loginTime);
         }catch (Exception e){
             LogUtils.e(e);
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class LoginUiHelper {
         CaptchaLimitingManager.getInstance().initParams(responseBean.getUserToken(),responseBean.getUserId());
         responseBean.isNewProductUser();
         //登录成功转发下消息
-        LoginStateManager.getInstance().finishLogin();
+        LoginNavigator.getInstance().finishLogin();
         UserSession.loggedIn = true;
         if (LoginManager.getInstance().getLoginCallback() != null) {
             LoginManager.getInstance().getLoginCallback().onSuccess(loginResult);
@@ -232,7 +232,7 @@ public class LoginUiHelper {
             return false;
         }
 
-        if (!LoginStateManager.getInstance().isAgreementChecked()) {
+        if (!LoginNavigator.getInstance().isActivityVisible()) {
             ToastUtils.show(c, c.getString(GetResUtils.getStringId(c, "login_user_terms_tips")));
             return false;
         }

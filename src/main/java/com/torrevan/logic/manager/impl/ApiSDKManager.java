@@ -24,20 +24,21 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 
-import sdk.internal.core.common.Global;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import sdk.account.login.impl.channel.FacebookLogin;
 import sdk.account.login.impl.channel.GoogleLogin;
-import sdk.internal.core.login.channel.HuaweiLogin;
-import sdk.internal.core.login.ui.dialog.LoginTypeView;
-import sdk.internal.core.login.ui.dialog.PrivacyDialog;
-import sdk.internal.core.login.ui.dialog.PrivacyRefuseDialog;
-import sdk.internal.core.login.ui.page.LoginPage;
+import sdk.account.login.impl.channel.HuaweiLogin;
+import gamesdk.channel.core.ui.login.dialog.AutoLoginForDialog;
+import sdk.core.base.ui.widget.dialog.PrivacyDialog;
+import sdk.core.base.ui.widget.dialog.ExitDialog;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 import sdk.internal.core.pay.huawei.HuaweiIapManager;
 import gamesdk.channel.core.api.LoginSdk;
-import sdk.internal.core.platform.flow.LoginFlowManager;
+import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.channel.core.api.login.LoginResultHandler;
-import sdk.internal.core.platform.flow.SdkInitializer;
+import sdk.login.core.init.manager.SdkInitManager;
 import gamesdk.channel.core.api.login.UserCenterLauncher;
 
 import java.util.Map;
@@ -94,8 +95,8 @@ public class ApiSDKManager implements LoginSdk {
     @Override
     public void autoLogin(Activity activity, final com.torrevan.logic.manager.IGameCallBack<LoginResult> back) {
         // The callback is set before the account checks. On success, back is reached only through
-        // this handler, because onFinish below just logs.
-        LoginFlowManager.getInstance().setStateCallback(new LoginResultHandler(activity, back));
+        // this handler, because onDone below just logs.
+        LoginManager.getInstance().setLoginCallback(new LoginResultHandler(activity, back));
         final AccountBean accountBean = AccountHelper.initAccount(activity);
         // No stored account and auto-login switched off both report code -1, with different
         // messages.
@@ -104,11 +105,11 @@ public class ApiSDKManager implements LoginSdk {
             return;
         }
         LogUtils.d("Auto Login accountBean : " + accountBean.mUserId);
-        if (Global.isAutoLogin) {
-            LogUtils.d("Auto Login Global.isAutoLogin : " + Global.isAutoLogin);
-            AccountApi.loginWithAccount(mActivity, accountBean.mUserToken, accountBean.mUserName, accountBean.mLoginType, new LoginTypeView.AutoLoginCallback() {
+        if (UserSession.autoLogin) {
+            LogUtils.d("Auto Login Global.isAutoLogin : " + UserSession.autoLogin);
+            AccountApi.tokenLogin(mActivity, accountBean.mUserToken, accountBean.mUserName, accountBean.mLoginType, new AutoLoginForDialog.DoneCallback() {
                 @Override
-                public void onFinish() {
+                public void onDone() {
                     LogUtils.d("Auto Login finish");
                 }
             });
@@ -130,7 +131,7 @@ public class ApiSDKManager implements LoginSdk {
         // true keeps the process alive and only resets global state. false finishes every activity
         // in the task and then ends the process. A null activity does nothing.
         if (autologin) {
-            Global.resetState();
+            UserSession.resetState();
         } else {
             activity.finishAffinity();
             System.exit(0);
@@ -140,7 +141,7 @@ public class ApiSDKManager implements LoginSdk {
     @Override
     public void doInit(Activity activity, boolean isDebug, com.torrevan.logic.manager.IGameCallBack<String> back) {
         mActivity = activity;
-        SdkInitializer.getInstance().init2(activity, isDebug, back);
+        SdkInitManager.getInstance().init(activity, isDebug, back);
     }
 
     @Override
@@ -150,21 +151,21 @@ public class ApiSDKManager implements LoginSdk {
         }
         // Registered before any login path starts, so the handler is in place when a result
         // arrives. A null back returns above without registering anything.
-        LoginFlowManager.getInstance().setStateCallback(new LoginResultHandler(mActivity, back));
+        LoginManager.getInstance().setLoginCallback(new LoginResultHandler(mActivity, back));
         if ("GOOGLE".equals(loginType)) {
             Point.doPoint(activity, new ActionData("EV-ClickLGFTP03"));
-            LoginPage.getInstance().thirdPartyLogin(activity, "GOOGLE", null);
+            LoginNavigator.getInstance().thirdPartyLogin(activity, "GOOGLE", null);
         } else if ("FACEBOOK".equals(loginType)) {
             Point.doPoint(activity, new ActionData("EV-ClickLGFTP02"));
-            LoginPage.getInstance().thirdPartyLogin(activity, "FACEBOOK", null);
+            LoginNavigator.getInstance().thirdPartyLogin(activity, "FACEBOOK", null);
         } else if ("HUAWEI".equals(loginType)) {
             Point.doPoint(activity, new ActionData("EV-ClickLGFTP05"));
-            LoginPage.getInstance().thirdPartyLogin(activity, "HUAWEI", null);
+            LoginNavigator.getInstance().thirdPartyLogin(activity, "HUAWEI", null);
         } else {
             Point.doPoint(activity, new ActionData("EV-ClickLGFTP04"));
             // While the agreement must be shown first, no login starts here.
-            if (Global.agreementFirst) {
-                LoginPage.getInstance().openAgreement(activity, null);
+            if (LoginConfig.forceAgreementAlert) {
+                LoginNavigator.getInstance().openAgreement(activity, null);
             } else {
                 AccountBean tourist = AccountHelper.getLastTourist(activity, 8);
                 if (tourist != null) {
@@ -179,7 +180,7 @@ public class ApiSDKManager implements LoginSdk {
 
     @Override
     public void doLogout(Activity activity) {
-        LoginFlowManager.getInstance().logout(activity, 2);
+        LoginManager.getInstance().logout(activity, 2);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class ApiSDKManager implements LoginSdk {
     public int getLastLoginType(Activity activity) {
         AccountBean accountBean = AccountHelper.initAccount(activity);
         // -2: the agreement has to be shown first, -1: no previous account
-        if (Global.agreementFirst) {
+        if (LoginConfig.forceAgreementAlert) {
             return -2;
         }
         return accountBean != null ? accountBean.mLoginType : -1;
@@ -246,7 +247,7 @@ public class ApiSDKManager implements LoginSdk {
         }
 
         // channel 5 forwards results to the Huawei in-app payment client
-        if (5 == Global.channel) {
+        if ("5".equals(AssetsUtils.getChannelSortId(activity))) {
             HuaweiIapManager.getInstance().onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -259,8 +260,8 @@ public class ApiSDKManager implements LoginSdk {
     public void onDestroy(Activity activity) {
         // The initializer is released and the login page finished together when the container
         // activity is destroyed.
-        SdkInitializer.getInstance().release();
-        LoginPage.getInstance().finishLogin();
+        SdkInitManager.getInstance().release();
+        LoginNavigator.getInstance().finishLogin();
     }
 
     @Override
@@ -304,12 +305,12 @@ public class ApiSDKManager implements LoginSdk {
         // Only the exact string "true" turns on the privacy flow. Any other value, or a missing
         // one, reports success at once.
         if ("true".equals(privacyMode)) {
-            // Empty URLs are only logged. They are still stored in Global and the flow goes on.
+            // Empty URLs are only logged. They are still stored in LoginConfig and the flow goes on.
             if (TextUtils.isEmpty(privacyUrl) || TextUtils.isEmpty(extendedText)) {
                 LogUtils.d("协议地址配置存在问题，请联系客服处理");
             }
-            Global.privacyUrl = privacyUrl;
-            Global.extendedText = extendedText;
+            LoginConfig.privacyAgreementUrl = privacyUrl;
+            LoginConfig.extendedText = extendedText;
             // Agreement already stored in preferences skips the dialog.
             if (!isAgreement) {
                 PrivacyDialog privacyDialog = new PrivacyDialog(activity, -1L, new PrivacyDialog.PrivacyListener() {
@@ -320,7 +321,7 @@ public class ApiSDKManager implements LoginSdk {
                         } else {
                             // On refusal, back is never called. Every other path ends in
                             // onSuccess, including the config error above.
-                            new PrivacyRefuseDialog(activity).show();
+                            new ExitDialog(activity).show();
                         }
                     }
                 });
@@ -345,20 +346,20 @@ public class ApiSDKManager implements LoginSdk {
     @Override
     public void submitExtraData(UserExtraData extraData) {
         // A userId of 0 counts as not logged in, so the data is dropped without notice. Otherwise
-        // the caller's user id is overwritten with Global.userId.
-        if (0 != Global.userId) {
-            extraData.setUserId(String.valueOf(Global.userId));
+        // the caller's user id is overwritten with UserSession.userId.
+        if (0 != UserSession.userId) {
+            extraData.setUserId(String.valueOf(UserSession.userId));
             // Without doInit, no analytics are sent, although the user id has already been set.
             if (mActivity != null) {
                 Point.doPointRole(mActivity, extraData);
-                Point.doCLICK(mActivity, new ClickData(extraData.getAction(), String.valueOf(Global.userId)));
+                Point.doCLICK(mActivity, new ClickData(extraData.getAction(), String.valueOf(UserSession.userId)));
             }
         }
     }
 
     @Override
     public void userLogoutStateListener(Context mActivity, final com.torrevan.logic.manager.IGameCallBack<String> mLandCallback) {
-        LoginFlowManager.getInstance().setLogoutCallback(mActivity, mLandCallback);
+        LoginManager.getInstance().setLogoutCallback(mActivity, mLandCallback);
     }
 
 

@@ -20,13 +20,14 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.channel.core.api.LoginSdk;
-import sdk.core.internal.api.manager.InitManager;
-import sdk.core.internal.api.manager.LoginManager;
+import sdk.login.core.init.manager.SdkInitManager;
+import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.channel.core.api.login.UserCenterLauncher;
-import sdk.core.internal.config.SdkConfig;
-import sdk.core.internal.ui.widget.dialog.AutoLoginDialog;
-import sdk.core.internal.ui.widget.dialog.ExitDialog;
-import sdk.core.internal.ui.widget.dialog.PrivacyDialog;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
+import gamesdk.channel.core.ui.login.dialog.AutoLoginForDialog;
+import sdk.core.base.ui.widget.dialog.ExitDialog;
+import sdk.core.base.ui.widget.dialog.PrivacyDialog;
 
 import java.util.Map;
 
@@ -59,7 +60,7 @@ public class EdfSDKManager implements LoginSdk {
         // Kept for later calls: autoLogin and submitExtraData use this activity, so both rely on
         // doInit having run.
         this.mActivity = act;
-        InitManager.getInstance().init2(act, is8sdk, callBack);
+        SdkInitManager.getInstance().init(act, is8sdk, callBack);
     }
 
     @Override
@@ -84,15 +85,15 @@ public class EdfSDKManager implements LoginSdk {
 
     @Override
     public void autoLogin(Activity act, IGameCallBack<LoginResult> callBack) {
-        // The login result goes to LoginManager's callback. AccountApi.autoLogin only gets a
+        // The login result goes to LoginManager's callback. AccountApi.tokenLogin only gets a
         // finish listener, which just logs.
         LoginManager.getInstance().setLoginCallback(callBack);
 
         AccountBean preAccount = AccountHelper.initAccount(act);
-        AccountApi.autoLogin(mActivity, preAccount.mUserToken, preAccount.mUserName, preAccount.mLoginType,
-                new AutoLoginDialog.OnFinishListener() {
+        AccountApi.tokenLogin(mActivity, preAccount.mUserToken, preAccount.mUserName, preAccount.mLoginType,
+                new AutoLoginForDialog.DoneCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onDone() {
                         LogUtils.d("Auto Login finish");
                     }
                 });
@@ -140,7 +141,7 @@ public class EdfSDKManager implements LoginSdk {
         // When true, SDK state is reset with no dialog. When false, the exit dialog is shown and
         // state is left as is.
         if (boolean_alive) {
-            SdkConfig.resetState();
+            UserSession.resetState();
         } else {
             new ExitDialog(act).show();
         }
@@ -170,8 +171,8 @@ public class EdfSDKManager implements LoginSdk {
     public void submitExtraData(UserExtraData data) {
         // The role point is sent only if doInit stored an activity; otherwise the user id is set
         // and nothing is sent.
-        if (!TextUtils.isEmpty(String.valueOf(SdkConfig.userId))) {
-            data.setUserId(String.valueOf(SdkConfig.userId));
+        if (!TextUtils.isEmpty(String.valueOf(UserSession.userId))) {
+            data.setUserId(String.valueOf(UserSession.userId));
             if (mActivity != null) {
                 Point.doPointRole(mActivity, data);
             }
@@ -277,13 +278,13 @@ public class EdfSDKManager implements LoginSdk {
         // Only the exact string "true" turns the agreement step on. Null or any other value skips
         // it and reports success.
         if ("true".equals(isProtocol)) {
-            // Empty URLs are only logged. They are still copied into SdkConfig and the dialog
+            // Empty URLs are only logged. They are still copied into LoginConfig and the dialog
             // still opens.
             if (TextUtils.isEmpty(privacyUrl) || TextUtils.isEmpty(userserviceAgreementUrl)) {
                 LogUtils.d("协议地址配置存在问题，请联系客服处理");
             }
-            SdkConfig.privacyAgreementUrl = privacyUrl;
-            SdkConfig.userAgreementUrl = userserviceAgreementUrl;
+            LoginConfig.privacyAgreementUrl = privacyUrl;
+            LoginConfig.extendedText = userserviceAgreementUrl;
 
             // The dialog appears only until the user has agreed once. Refusing opens ExitDialog,
             // and callBack is never called.

@@ -10,7 +10,7 @@ import com.torrevan.baselib.utils.ToastUtils;
 import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 import com.torrevan.logic.pay.PayParams;
 
-import sdk.core.internal.config.SdkConfig;
+import sdk.login.core.data.UserSession;
 import sdk.core.internal.pay.PayLauncher;
 
 /**
@@ -49,7 +49,7 @@ public class PayManager {
     public void doPay(Activity activity, PayParams.PreOrderParamBean params, PayCallBackListener listener) {
         // Checked in order: an empty instanceName, then a null listener. Either case shows a toast
         // and does not start the payment.
-        if (TextUtils.isEmpty(SdkConfig.instanceName)) {
+        if (TextUtils.isEmpty(UserSession.instanceName)) {
             ToastUtils.show(activity, GetResUtils.getString(activity, "pay_warring_tips"));
         } else if (listener == null) {
             ToastUtils.show(activity, GetResUtils.getString(activity, "pay_callback_warring"));

@@ -18,9 +18,11 @@ import com.torrevan.logic.manager.IGameCallBack;
 
 import org.json.JSONObject;
 
-import gamesdk.channel.core.data.SdkData;
 import gamesdk.channel.core.ui.login.dialog.AutoLoginForDialog;
-import gamesdk.channel.core.ui.login.page.LoginPageManager;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
+import sdk.login.core.init.manager.SdkInitManager;
 
 /**
  * 登录管理
@@ -80,9 +82,9 @@ public class LoginManager {
             return;
         }
         try {
-            SdkData.autoLogin = false;
-            SdkData.loggedIn = false;
-            SdkData.resetState();
+            UserSession.autoLogin = false;
+            UserSession.loggedIn = false;
+            UserSession.resetState();
             if (logoutCallback != null) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("msg", GetResUtils.getString(activity, "login_logout_success"));
@@ -95,6 +97,15 @@ public class LoginManager {
             }
         }
 
+    }
+
+    /**
+     * Before a bind that the user centre page starts, so that no callback left by an earlier login
+     * or bind hears of it.
+     */
+    public void initBindPhone() {
+        bindPhoneCallback = null;
+        stateCallback = null;
     }
 
     public void setLogoutCallback(Context context, IGameCallBack<String> logoutCallback) {
@@ -112,7 +123,7 @@ public class LoginManager {
         this.loginCallback = new LoginResultHandler(activity, loginCallback);
 
         // if sdk init fail, ignore login
-        if (!SdkManager.initSuccess) {
+        if (!SdkInitManager.initSuccess) {
             CaptchaLimitingManager.getInstance().showLimitingTipsView(activity, "", 2, true);
             ToastUtils.show(this.activity, this.activity.getString(GetResUtils.getStringId(this.activity, "sdk_init_fail_tips")));
             return;
@@ -124,16 +135,16 @@ public class LoginManager {
             return;
         }
 
-        LoginPageManager.getInstance().finishLogin();
+        LoginNavigator.getInstance().finishLogin();
         //自动登录
-        if (SdkData.autoLogin) {
-            AccountBean accBean = AccountHelper.initAccount(SdkManager.getInstance().getContext());
+        if (UserSession.autoLogin) {
+            AccountBean accBean = AccountHelper.initAccount(SdkInitManager.getInstance().getContext());
             if (accBean == null) {
-                startLoginActivity(SdkManager.LOGIN_TYPE_ACCOUNT);
+                startLoginActivity(SdkInitManager.loginType);
                 return;
             }
             if (TextUtils.isEmpty(accBean.mUserToken)) {
-                startLoginActivity(SdkManager.LOGIN_TYPE_ACCOUNT);
+                startLoginActivity(SdkInitManager.loginType);
                 return;
             }
 
@@ -171,10 +182,10 @@ public class LoginManager {
             return;
         }
         this.bindPhoneCallback = bindPhoneCallback;
-        String token = SdkData.instanceName;
+        String token = UserSession.instanceName;
 
         //是否需要绑定手机号
-        boolean needBindPhone = SdkData.needBindPhone;
+        boolean needBindPhone = LoginConfig.showBindMobile;
         if (!needBindPhone) {
             bindPhoneCallback.onFailure(-1, "绑定手机号功能未开启");
             return;

@@ -17,10 +17,11 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
 import java.util.List;
 
-import gamesdk.channel.core.data.SdkData;
 import gamesdk.channel.core.helper.ApiHolder;
-import gamesdk.channel.core.ui.login.dialog.PrivacyDeclinedDialog;
-import gamesdk.channel.core.ui.login.dialog.PrivacyDialog;
+import sdk.core.base.ui.widget.dialog.ExitDialog;
+import sdk.core.base.ui.widget.dialog.PrivacyDialog;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 /**
  * Wraps the game's login callback so the SDK can act on a login before and after the game hears of
@@ -57,7 +58,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
     //隐私弹窗
     private void confirmPrivacy(LoginResult loginResult, IGameCallBack<LoginResult> callback) {
         long userId = loginResult.userId;
-        showPrivacyDialog(userId, SdkData.needPrivacy, isPrivacyAgreed(userId), new PrivacyDialog.PrivacyListener() {
+        showPrivacyDialog(userId, LoginConfig.forceAgreementAlert, isPrivacyAgreed(userId), new PrivacyDialog.PrivacyListener() {
             @Override
             public void onPrivacyResult(boolean permission) {
                 if (permission) {
@@ -65,7 +66,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
                 } else {
                     //隐私协议被拒绝
                     if (getActivity(LoginResultHandler.this) != null) {
-                        PrivacyDeclinedDialog declinedDialog = new PrivacyDeclinedDialog(getActivity(LoginResultHandler.this));
+                        ExitDialog declinedDialog = new ExitDialog(getActivity(LoginResultHandler.this));
                         declinedDialog.show();
                     }
                 }
@@ -79,7 +80,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
             return;
         }
         //是否需要绑定手机号
-        boolean needBindPhone = SdkData.needBindPhone;
+        boolean needBindPhone = LoginConfig.showBindMobile;
         //先判断是否需要手机号绑定，如果不需要，再防沉迷验证，如果需要先验证手机号。
         if (!needBindPhone) {
             startZenvaRio(activity, loginResult, callback);
@@ -88,7 +89,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
         String mobile = loginResult.getMobile();
         // Without a mobile number, anti-addiction waits until LoginManager fires the state
         // callback after binding. The callback clears itself so it runs only once.
-        if (SdkData.needBindPhone && TextUtils.isEmpty(mobile)) {
+        if (LoginConfig.showBindMobile && TextUtils.isEmpty(mobile)) {
             //回调防沉迷验证方法
             LoginManager.getInstance().setStateCallback(new LoginManager.StateCallback() {
                 @Override
@@ -135,7 +136,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
                 // code and message. Any other code counts as success.
                 switch (code) {
                     case 201:
-                        // Logout runs before onFailure, so SdkData is already reset and the logout
+                        // Logout runs before onFailure, so UserSession is already reset and the logout
                         // callback has fired with state 1 when the game sees the failure.
                         logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
                         callback.onFailure(code, msg);
@@ -168,12 +169,12 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
         });
         // If instanceName or userData is null, antiStart is skipped and the game callback never
         // fires for this login.
-        if (SdkData.instanceName != null && SdkData.userData != null) {
+        if (UserSession.instanceName != null && UserSession.realNameInfo != null) {
             ZenvaRioManager.getInstance().antiStart(this.activity,
-                    SdkData.instanceName,
+                    UserSession.instanceName,
                     String.valueOf(result.userId),
-                    new Gson().toJson(SdkData.userData),
-                    SdkData.webUrl
+                    new Gson().toJson(UserSession.realNameInfo),
+                    LoginConfig.serviceUrl
             );
         }
     }

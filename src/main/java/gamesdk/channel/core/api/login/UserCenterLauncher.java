@@ -8,7 +8,8 @@ import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.baselib.utils.ToastUtils;
 import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 
-import gamesdk.channel.core.data.SdkData;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 public class UserCenterLauncher {
     public volatile static UserCenterLauncher instance = null;
@@ -33,18 +34,18 @@ public class UserCenterLauncher {
     }
 
     public void openHomePage(Activity activity) {
-        openWebPage(activity, SdkData.webUrl);
+        openWebPage(activity, LoginConfig.serviceUrl);
     }
 
     /**
-     * Does nothing without an Activity. A null or empty URL or SdkData.instanceName shows the
+     * Does nothing without an Activity. A null or empty URL or UserSession.instanceName shows the
      * login_logout_tips toast instead, so the page opens only once both are set.
      */
     private void openWebPage(Activity activity, String url) {
         if (activity == null) {
             return;
         }
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(SdkData.instanceName)) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(UserSession.instanceName)) {
             ToastUtils.show(activity, activity.getString(GetResUtils.getStringId(activity, "login_logout_tips")));
         } else {
             Intent intent = new Intent(activity, WebManagerCenterActivity.class);

@@ -8,6 +8,8 @@ import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.torrevan.baselib.log.LogUtils;
 
+import sdk.platform.core.module.device.DeviceIdStore;
+
 /**
  * Receives device identifiers from the Mdid SDK. Both init paths register this object as the
  * listener, so results arrive through OnSupport.
@@ -51,7 +53,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         idstext += "VAID: " + vaid + "\n";
         idstext += "AAID: " + aaid + "\n";
         LogUtils.e("Orbit","OnSupport idstext： " + idstext);
-        IdStore.getInstance().saveIds(oaid,vaid,aaid);
+        DeviceIdStore.getInstance().saveIds(oaid,vaid,aaid);
     }
 
     public void requestDeviceIds(Context context){

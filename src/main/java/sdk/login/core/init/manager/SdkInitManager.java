@@ -26,9 +26,9 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
 import sdk.login.core.config.LoginConfig;
 import app.api.ApiClient;
-import sdk.login.core.support.dialog.agreement.AgreementDialog;
-import sdk.login.core.support.dialog.agreement.DisagreeDialog;
-import sdk.login.core.support.oaid.MsaIdHelper;
+import sdk.core.base.ui.widget.dialog.ExitDialog;
+import sdk.core.base.ui.widget.dialog.PrivacyDialog;
+import sdk.platform.core.module.device.DeviceIdStore;
 import gamesdk.login.core.api.LoginUiHelper;
 
 import java.util.HashMap;
@@ -200,7 +200,7 @@ public class SdkInitManager {
         Map<String, String> ids = new HashMap<>();
         SDKInitBean sdkInitBean = null;
         try {
-            HashMap<String, String> sgmIds = MsaIdHelper.getInstance().getIds();
+            HashMap<String, String> sgmIds = DeviceIdStore.getInstance().getIds();
             if (sgmIds != null) {
                 String oaId = sgmIds.get("MSA_OAID");
                 String aaId = sgmIds.get("MSA_AAID");
@@ -252,7 +252,7 @@ public class SdkInitManager {
         String loginMethods = loginMethodConfig.getLoginMethods();
         if (!TextUtils.isEmpty(loginMethods)) {
             // An empty list keeps the previous availableLoginTypes.
-            availableLoginTypes = LoginUiHelper.getAvailableLoginTypes(activity, loginMethods);
+            availableLoginTypes = LoginUiHelper.filterLoginTypes(activity, loginMethods);
         }
         SdkInitReposeBean.LoginMethodConfigBean.WechatConfigBean wechatConfig = loginMethodConfig.getWechatConfig();
         if (wechatConfig != null) {
@@ -340,15 +340,15 @@ public class SdkInitManager {
     private void checkAgreement(boolean showAgreement, boolean clickAgreement, final IGameCallBack<String> initResult) {
         boolean agreementAccepted = SharedPreferencesUtils.getBooleanValueFormXML(activity, "EDF_AGREEMENT_FILE", "EDF_AGREEMENT_STATE");
         if (showAgreement && !agreementAccepted) {
-            new AgreementDialog(activity, -1L, new AgreementDialog.Callback() {
+            new PrivacyDialog(activity, -1L, new PrivacyDialog.PrivacyListener() {
                 @Override
-                public void onResult(boolean accepted) {
+                public void onPrivacyResult(boolean accepted) {
                     if (accepted) {
                         initSuccess = true;
                         Point.doPoint(activity, new ActionData("EV-Activation", 100));
                         initResult.onSuccess("SDK INIT SUCCESS");
                     } else {
-                        new DisagreeDialog(activity).show();
+                        new ExitDialog(activity).show();
                     }
                 }
             }).show();

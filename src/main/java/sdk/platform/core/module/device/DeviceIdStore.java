@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.bun.miitmdid.core.JLibrary;
 import com.torrevan.baselib.utils.SharedPreferencesUtils;
 
+import sdk.account.login.impl.channel.DeviceIdHelper;
+
 import java.util.HashMap;
 
 public class DeviceIdStore {

@@ -27,13 +27,13 @@ import com.torrevan.baselib.utils.ToastUtils;
 import com.torrevan.baselib.view.captcha.util.ConstantUtils;
 import com.torrevan.logic.view.DebugPanelActivity;
 
-import sdk.core.module.config.LoginConfig;
-import sdk.core.module.init.data.CallbackHolder;
-import sdk.core.module.init.data.SdkState;
+import sdk.login.core.config.LoginConfig;
+import gamesdk.channel.core.api.login.LoginManager;
+import sdk.login.core.init.manager.SdkInitManager;
 import sdk.account.login.impl.channel.FacebookLogin;
 import sdk.account.login.impl.channel.GoogleLogin;
-import sdk.core.module.login.thirdparty.ThirdPartyLogin;
-import sdk.core.module.login.ui.manager.LoginManager;
+import sdk.account.login.impl.channel.HuaweiLogin;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 import sdk.core.account.login.ui.navigation.LoginTypeBar;
 import gamesdk.login.core.api.LoginUiHelper;
 
@@ -88,12 +88,12 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
 
         // When the SDK is not initialised, the login buttons, config-driven visibility and the
         // version text are all left untouched.
-        if (!SdkState.isInit) { 
+        if (!SdkInitManager.initSuccess) { 
             ToastUtils.show(this, GetResUtils.getString(this, "sdk_init_fail_tips")); 
             return; 
         }
 
-        LoginTypeBar.getInstance().addButtonsWithOther(loginTypeLayout, SdkState.loginTypes); 
+        LoginTypeBar.getInstance().addButtonsWithOther(loginTypeLayout, SdkInitManager.availableLoginTypes); 
 
         updateViews(); 
          
@@ -113,19 +113,19 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
      * 更新视图,包括隐私协议, logo 等
      */
     public void updateViews() {
-        if (LoginConfig.privacyEnabled) { 
+        if (LoginConfig.showAgreement) { 
             setPrivacyLayoutVisibility(View.VISIBLE); 
         } else { 
             setPrivacyLayoutVisibility(View.GONE); 
         }
 
-        if (LoginConfig.logoVisible) { 
+        if (LoginConfig.showLogo) { 
             titleLogo.setVisibility(View.VISIBLE); 
         } else { 
             titleLogo.setVisibility(View.GONE); 
         }
 
-        privacyCheckBox.setChecked(LoginConfig.privacyChecked); 
+        privacyCheckBox.setChecked(!LoginConfig.clickAgreement); 
     }
 
     /**
@@ -139,7 +139,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
     public void finish() { 
         super.finish(); 
         LogUtils.d("LoginContainerActivity finish"); 
-        LoginManager.getInstance().setActivity((LoginContainerActivity) null); 
+        LoginNavigator.getInstance().setActivity((LoginContainerActivity) null); 
     }
 
     @Override 
@@ -163,52 +163,52 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
 
         }
 
-        if (ThirdPartyLogin.getInstance() != null && (ThirdPartyLogin.getInstance().getRequestCode() == requestCode)) { 
-            ThirdPartyLogin.getInstance().onActivityResult(requestCode, resultCode, data); 
+        if (HuaweiLogin.getInstance() != null && (HuaweiLogin.getInstance().getRequestCode() == requestCode)) { 
+            HuaweiLogin.getInstance().onActivityResult(requestCode, resultCode, data); 
 
         }
     }
 
     /**
      * This also fires when updateViews calls setChecked with a different state, so privacyAccepted
-     * follows LoginConfig.privacyChecked, and that programmatic change is reported as a
+     * follows LoginConfig.clickAgreement, and that programmatic change is reported as a
      * CHECKBOXPRIVACY click too.
      */
     @Override 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         privacyAccepted = isChecked; 
-        LoginUiHelper.reportClick(this, LoginManager.getInstance().getLoginType(), "CHECKBOXPRIVACY"); 
+        LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "CHECKBOXPRIVACY"); 
     }
 
     @Override 
     public void onClick(View v) {
         if (v == backButton) { 
-            LoginUiHelper.reportClick(this, LoginManager.getInstance().getLoginType(), "BACK"); 
-            LoginManager.getInstance().back(); 
+            LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "BACK"); 
+            LoginNavigator.getInstance().back(); 
 
         } else if (v == closeButton) { 
             // Closing clears closeEnabled for later screens.
             if (LoginConfig.closeEnabled) { 
                 LoginConfig.closeEnabled = false; 
             }
-            LoginUiHelper.reportClick(this, LoginManager.getInstance().getLoginType(), "CLOSE"); 
+            LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "CLOSE"); 
             // Listeners are notified before finishLogin tears the flow down. A pending bind-phone
             // request fails with code -2 and the cancel message.
-            if (CallbackHolder.getInstance().getStateCallback() != null) { 
-                CallbackHolder.getInstance().getStateCallback().state(); 
+            if (LoginManager.getInstance().getStateCallback() != null) { 
+                LoginManager.getInstance().getStateCallback().state(); 
 
             }
-            if (CallbackHolder.getInstance().getBindPhoneCallback() != null) { 
-                CallbackHolder.getInstance().getBindPhoneCallback().onFailure(-2, getString(GetResUtils.getStringId(this, "edf_exit_cancel"))); 
+            if (LoginManager.getInstance().getBindPhoneCallback() != null) { 
+                LoginManager.getInstance().getBindPhoneCallback().onFailure(-2, getString(GetResUtils.getStringId(this, "edf_exit_cancel"))); 
             }
-            LoginManager.getInstance().finishLogin(); 
+            LoginNavigator.getInstance().finishLogin(); 
 
         } else if (v == userPrivacyText) { 
-            LoginUiHelper.reportClick(this, LoginManager.getInstance().getLoginType(), "USERPRIVACY"); 
-            LoginManager.getInstance().pushType(LoginConfig.extendedText); 
+            LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "USERPRIVACY"); 
+            LoginNavigator.getInstance().openWebPage(LoginConfig.extendedText); 
         } else if (v == privacyPolicyText) { 
-            LoginUiHelper.reportClick(this, LoginManager.getInstance().getLoginType(), "PRIVACYPOLICY"); 
-            LoginManager.getInstance().pushType(LoginConfig.policyType); 
+            LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "PRIVACYPOLICY"); 
+            LoginNavigator.getInstance().openWebPage(LoginConfig.privacyAgreementUrl); 
         } else if (v == versionText) { 
             handleVersionClick(); 
         }
@@ -229,11 +229,11 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
         initViews(); 
 
         // The manager gets this activity before the restore or navigation calls below.
-        LoginManager.getInstance().setActivity(this); 
+        LoginNavigator.getInstance().setActivity(this); 
 
         Logger.e("EDF", "ActivityName==" + LoginContainerActivity.class.getName()); 
         if (LoginContainerActivity.class.getName().contains("WXEntryActivity") && savedInstanceState != null) { 
-            LoginManager.getInstance().restoreLogin(); 
+            LoginNavigator.getInstance().reloadCurrentView(); 
         } else { 
             // The login type defaults to 1 when the launching intent carries no extra.
             int loginType = getIntent().getIntExtra("loginType", 1); 
@@ -245,14 +245,14 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
             // On recreation the manager's current login type replaces the intent extra, so the
             // user returns to the screen they were on.
             if (savedInstanceState != null) { 
-                loginType = LoginManager.getInstance().getLoginType(); 
+                loginType = LoginNavigator.getInstance().getCurrentType(); 
             }
             // This login type starts with the content area invisible but still taking up its
             // layout space.
             if (9 == loginType) { 
                 setBaseLayoutVisibility(View.INVISIBLE); 
             }
-            LoginManager.getInstance().navigateTo(loginType, bindPhone); 
+            LoginNavigator.getInstance().navigateTo(loginType, bindPhone); 
         }
         GUtils.setWebViewUA(this); 
     }
@@ -327,7 +327,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
      */
     public boolean isPrivacyAccepted() {
         // With the privacy agreement disabled, login must not be blocked by an unchecked box.
-        if (LoginConfig.privacyEnabled) { 
+        if (LoginConfig.showAgreement) { 
             return privacyAccepted; 
         } else { 
             return true; 
@@ -338,7 +338,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
      * 设置隐私协议区域是否可见，未启用隐私协议时始终隐藏
      */
     public void setPrivacyLayoutVisibility(int visibility) {
-        if (LoginConfig.privacyEnabled) { 
+        if (LoginConfig.showAgreement) { 
             privacyLayout.setVisibility(visibility); 
         } else { 
             privacyLayout.setVisibility(View.GONE); 

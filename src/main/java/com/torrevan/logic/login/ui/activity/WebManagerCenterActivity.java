@@ -47,11 +47,11 @@ import com.torrevan.baselib.view.dialog.LoadingDialog;
 import com.torrevan.logic.manager.impl.PayManager;
 import com.torrevan.logic.pay.JSbridge;
 
-import edf.sdk.core.bridge.BridgeConfig;
-import app.api.ApiPaths;
+import sdk.login.core.data.UserSession;
+import sdk.login.core.config.LoginConfig;
 import sdk.account.login.impl.channel.FacebookLogin;
 import sdk.account.login.impl.channel.GoogleLogin;
-import edf.sdk.core.login.thirdparty.SdkLogin;
+import sdk.account.login.impl.channel.HuaweiLogin;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class WebManagerCenterActivity extends BaseActivity
 
     // 是否为支付页面
     public boolean isPay = false;
-    public String referer = ApiPaths.webHomeUrl;
+    public String referer = LoginConfig.serviceUrl;
 
     public WeakReference<WebManagerCenterActivity> activityRef;
 
@@ -203,8 +203,8 @@ public class WebManagerCenterActivity extends BaseActivity
             FacebookLogin.getInstance().onActivityResult(requestCode, resultCode, data);
         }
 
-        if (SdkLogin.getInstance() != null && SdkLogin.getInstance().getRequestCode() == requestCode) {
-            SdkLogin.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (HuaweiLogin.getInstance() != null && HuaweiLogin.getInstance().getRequestCode() == requestCode) {
+            HuaweiLogin.getInstance().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -225,7 +225,7 @@ public class WebManagerCenterActivity extends BaseActivity
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         jsBridge = new JSbridge(this, webView,
-                this, String.valueOf(BridgeConfig.bridgeId));
+                this, String.valueOf(UserSession.userId));
         webView.addJavascriptObject(jsBridge, null);
 
         webView.setWebViewClient(new WebViewClient() {

@@ -21,10 +21,9 @@ import com.torrevan.logic.view.PassView;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.login.core.state.LoginState;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.login.core.api.LoginUiHelper;
-import sdk.login.core.listener.ApiHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -89,7 +88,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
     }
 
     private void setupInput() {
-        passView.setOnFinishInput(new ApiHolder() {
+        passView.setOnFinishInput(new PassView.InputListener() {
             @Override
             public void onKeyboardShow() {
                 // Only in landscape with an Activity context: the decor view's bottom padding
@@ -119,7 +118,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
     private void parseArguments(String value) {
         try {
             JSONObject jsonObject = new JSONObject(value);
-            // "type" 14 selects verifyCodeLogin and 1 selects codeLogin. A missing type gives 0,
+            // "type" 14 selects bindPhone and 1 selects mobileLogin. A missing type gives 0,
             // which leaves the default false. Malformed JSON leaves phoneNumber null.
             int type = jsonObject.optInt("type");
             if (14 == type) {
@@ -169,9 +168,9 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
             return;
         }
         if (useVerifyCodeLogin) {
-            AccountApi.verifyCodeLogin(context, phoneNumber, code, resultCallback);
+            AccountApi.bindPhone(context, phoneNumber, code, resultCallback);
         } else {
-            AccountApi.codeLogin(context, phoneNumber, code, resultCallback);
+            AccountApi.mobileLogin(context, phoneNumber, code, resultCallback);
         }
     }
 
@@ -182,14 +181,14 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
         if (v == timeView) {
             sendCode();
         } else if (v == needHelpView) {
-            Point.doCLICK(context, new ClickData("EV-CK-LGCD-02", String.valueOf(LoginState.clickPage)));
+            Point.doCLICK(context, new ClickData("EV-CK-LGCD-02", String.valueOf(UserSession.userId)));
             CaptchaLimitingManager.getInstance().toWebServer(context);
         }
     }
 
     private void sendCode() {
         SendVerifyCode verifyCode = new SendVerifyCode("LOGIN", phoneNumber);
-        Point.doCLICK(context, new ClickData("EV-CK-LGCD-01", String.valueOf(LoginState.clickPage)));
+        Point.doCLICK(context, new ClickData("EV-CK-LGCD-01", String.valueOf(UserSession.userId)));
         // The countdown restarts only when the send call reports 2.
         AccountApi.sendVerifyCode(context, verifyCode, 2, new ResultCallback() {
             @Override

@@ -11,7 +11,7 @@ import com.torrevan.baselib.utils.GetResUtils;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.login.core.state.LoginState;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 
 import org.json.JSONException;
@@ -70,8 +70,8 @@ public class CommonStateView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (goLoginButton == v) {
-            Point.doCLICK(getContext(), new ClickData("EV-CK-RGRS-01", String.valueOf(LoginState.clickPage)));
-            AccountApi.accountLogin(getContext(), account, password);
+            Point.doCLICK(getContext(), new ClickData("EV-CK-RGRS-01", String.valueOf(UserSession.userId)));
+            AccountApi.customerLogin(getContext(), account, password);
         }
     }
 
@@ -81,7 +81,7 @@ public class CommonStateView extends LinearLayout implements View.OnClickListene
             JSONObject jsonObject = new JSONObject(value);
             type = jsonObject.optString("type");
             account = jsonObject.optString("account");
-            // The "psd" key holds the password that onClick passes to accountLogin.
+            // The "psd" key holds the password that onClick passes to customerLogin.
             password = jsonObject.optString("psd");
         } catch (JSONException e) {
             // Malformed JSON is only logged and still returns false. The layout is inflated with

@@ -25,12 +25,12 @@ import com.torrevan.baselib.utils.ToastUtils;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.core.internal.analytics.PointConfig;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.login.core.api.LoginUiHelper;
-import sdk.core.internal.manager.base.SdkManager;
+import sdk.login.core.init.manager.SdkInitManager;
 import sdk.core.base.ui.widget.dialog.ConfirmDialog;
-import sdk.core.internal.ui.base.navigation.LoginNavigator;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,7 +142,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
         String accountName = selectedAccount.userName;
         String userId = String.valueOf(selectedAccount.userId);
         accountNameText.setVisibility(View.VISIBLE);
-        lastLoginText.setText(LoginUiHelper.getLastLoginText(HistoryView.this.context, selectedAccount.lastLoginTime));
+        lastLoginText.setText(LoginUiHelper.getLastLoginTimeText(HistoryView.this.context, selectedAccount.lastLoginTime));
         loginTypeIcon.setImageResource(getLoginTypeIcon(selectedAccount.loginType));
         commonlyUsedIcon.setVisibility(View.VISIBLE);
         deleteIcon.setVisibility(View.GONE);
@@ -157,19 +157,19 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             if (!checkNetwork()) {
                 return;
             }
-            if (!LoginNavigator.getInstance().isAgreed()) {
+            if (!LoginNavigator.getInstance().isActivityVisible()) {
                 ToastUtils.show(context,
                         context.getString(GetResUtils.getStringId(context, "login_user_terms_tips")));
                 return;
             }
             Point.doCLICK(HistoryView.this.context, new ClickData(
                     "EV-CK-LGLH-02",
-                    String.valueOf(PointConfig.pageId)
+                    String.valueOf(UserSession.userId)
             ));
             // selectedAccount is non-null here, because refreshSelectedAccount always selects one
             // when the list is non-empty.
             if (accounts.size() > 0) {
-                AccountApi.checkToken(HistoryView.this.context, selectedAccount, new TokenCallback() {
+                AccountApi.tokenLoginForHistory(HistoryView.this.context, selectedAccount, new TokenCallback() {
                     @Override
                     public void onTokenInvalid() {
                         ToastUtils.show(HistoryView.this.context,
@@ -178,7 +178,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                         // before login resumes. A failure here is logged and does not stop
                         // navigation.
                         try {
-                            AccountHelper.updateAccount(SdkManager.getInstance().getContext(),
+                            AccountHelper.updateAccount(SdkInitManager.getInstance().getContext(),
                                     selectedAccount.userName, selectedAccount.userId,
                                     selectedAccount.userToken, selectedAccount.loginType,
                                     false, System.currentTimeMillis());
@@ -200,14 +200,14 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             if (accounts.size() > 0) {
                 Point.doCLICK(HistoryView.this.context, new ClickData(
                         "EV-CK-LGLH-01",
-                        String.valueOf(PointConfig.pageId)
+                        String.valueOf(UserSession.userId)
                 ));
                 showAccountPopup(commonlyUsedView);
             }
         } else if (v == otherLoginText) {
             Point.doCLICK(HistoryView.this.context, new ClickData(
                     "EV-CK-LGLH-03",
-                    String.valueOf(PointConfig.pageId)
+                    String.valueOf(UserSession.userId)
             ));
             // Leaving through other-login ends the timing started for this page.
             Point.doTimeStatiscEnd(HistoryView.this.context, "UI-LGLH", System.currentTimeMillis());
@@ -219,7 +219,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
      * Opens the generic login page and closes the account popup if it is open.
      */
     private void navigateToLogin() {
-        LoginNavigator.getInstance().navigateTo(SdkManager.PAGE_LOGIN,null);
+        LoginNavigator.getInstance().navigateTo(SdkInitManager.loginType,null);
         if(accountPopup == null)
             return;
         if(accountPopup.isShowing())
@@ -235,7 +235,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             json = buildLoginJson(loginType, account.userName);
             LoginNavigator.getInstance().navigateTo(loginType, json);
         }else {
-            LoginNavigator.getInstance().navigateTo(SdkManager.PAGE_LOGIN,null);
+            LoginNavigator.getInstance().navigateTo(SdkInitManager.loginType,null);
         }
         if(accountPopup == null)
             return;
@@ -340,7 +340,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                     return;
                 Point.doCLICK(HistoryView.this.context, new ClickData(
                         "EV-CK-LGLH-07",
-                        String.valueOf(PointConfig.pageId)
+                        String.valueOf(UserSession.userId)
                 ));
                 navigateToLogin();
             }
@@ -350,7 +350,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             public void onClick(View v) {
                 Point.doCLICK(HistoryView.this.context, new ClickData(
                         "EV-CK-LGLH-08",
-                        String.valueOf(PointConfig.pageId)
+                        String.valueOf(UserSession.userId)
                 ));
                 enterDeleteMode();
             }
@@ -360,7 +360,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             public void onClick(View v) {
                 Point.doCLICK(HistoryView.this.context, new ClickData(
                         "EV-CK-LGLH-10",
-                        String.valueOf(PointConfig.pageId)
+                        String.valueOf(UserSession.userId)
                 ));
                 exitDeleteMode();
             }
@@ -470,7 +470,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
         setAccountName(holder.nameText, sdkAccount.loginType,
                 String.valueOf(sdkAccount.userId), sdkAccount.userName);
         holder.nameText.setVisibility(View.VISIBLE);
-        holder.lastLoginText.setText(LoginUiHelper.getLastLoginText(context, sdkAccount.lastLoginTime));
+        holder.lastLoginText.setText(LoginUiHelper.getLastLoginTimeText(context, sdkAccount.lastLoginTime));
         holder.loginTypeIcon.setImageResource(getLoginTypeIcon(sdkAccount.loginType));
         holder.expandIcon.setVisibility(View.GONE);
         holder.deleteIcon.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
@@ -503,7 +503,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             public void onClick(View v) {
                 Point.doCLICK(HistoryView.this.context, new ClickData(
                         "EV-CK-LGLH-09",
-                        String.valueOf(PointConfig.pageId)
+                        String.valueOf(UserSession.userId)
                 ));
                 showDeleteDialog(accounts, position);
             }
@@ -523,7 +523,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                 public void onConfirm() {
                     Point.doCLICK(HistoryView.this.context, new ClickData(
                             "EV-CK-LGDH-01",
-                            String.valueOf(PointConfig.pageId)
+                            String.valueOf(UserSession.userId)
                     ));
                     long userId = accounts.get(position).userId;
                     LogUtils.d("delete_userId=" + userId);
@@ -562,7 +562,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                 public void onCancel() {
                     Point.doCLICK(HistoryView.this.context, new ClickData(
                             "EV-CK-LGDH-02",
-                            String.valueOf(PointConfig.pageId)
+                            String.valueOf(UserSession.userId)
                     ));
                 }
             }).show();
@@ -586,7 +586,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                     userId.substring(userId.length() - 4));
         } else if (1 == loginType || 9 == loginType) {
             //处理手机号
-            accountName.setText(LoginUiHelper.getMaskedPhone(userName));
+            accountName.setText(LoginUiHelper.maskPhoneNumber(userName));
         } else {
             accountName.setText(userName);
         }

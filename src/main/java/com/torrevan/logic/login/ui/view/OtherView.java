@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torrevan.baselib.utils.AndroidSystemUtils;
 
 import sdk.core.account.login.ui.navigation.LoginTypeBar;
-import sdk.login.core.config.data.SdkManager;
+import sdk.login.core.init.manager.SdkInitManager;
 
 import java.util.Arrays;
 
@@ -34,8 +34,8 @@ public class OtherView extends LinearLayout {
 
     private void addLoginButtons(Context context, LinearLayout container) {
         // With exactly two methods the range is empty, and one empty row is still added.
-        if (SdkManager.loginMethods.length < 2) return;
-        String[] copyOfRange = Arrays.copyOfRange(SdkManager.loginMethods, 2, SdkManager.loginMethods.length);
+        if (SdkInitManager.availableLoginTypes.length < 2) return;
+        String[] copyOfRange = Arrays.copyOfRange(SdkInitManager.availableLoginTypes, 2, SdkInitManager.availableLoginTypes.length);
         // j counts full rows of three. For example, 7 extra methods give j = 2 plus one row of 1.
         int j = copyOfRange.length / 3;
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F);

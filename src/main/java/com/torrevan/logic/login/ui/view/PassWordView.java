@@ -14,10 +14,11 @@ import com.torrevan.baselib.utils.GetResUtils;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.login.core.state.LoginState;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.login.core.api.LoginUiHelper;
-import sdk.login.core.ui.login.switcher.LoginNavigator;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
 
 import org.json.JSONObject;
 
@@ -68,10 +69,10 @@ public class PassWordView extends LinearLayout implements View.OnClickListener {
         // This is a separate chain from the one above. Each view matches at most one branch across
         // both.
         if (v == forgetPasswordView) {
-            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-05", String.valueOf(LoginState.clickPage)));
-            LoginNavigator.getInstance().pushType(LoginState.switchType);
+            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-05", String.valueOf(UserSession.userId)));
+            LoginNavigator.getInstance().openWebPage(LoginConfig.retrievePasswordUrl);
         } else if (v == registerView) {
-            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-04", String.valueOf(LoginState.clickPage)));
+            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-04", String.valueOf(UserSession.userId)));
             LoginNavigator.getInstance().navigateTo(12, null);
         }
     }
@@ -112,8 +113,8 @@ public class PassWordView extends LinearLayout implements View.OnClickListener {
             // Invalid input returns before the click is tracked, so only validated attempts are
             // logged and sent.
             if (!LoginUiHelper.validateLoginInput(getContext(), account, password, false, null)) return;
-            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-03", String.valueOf(LoginState.clickPage)));
-            AccountApi.accountLogin(getContext(), account, password);
+            Point.doCLICK(getContext(), new ClickData("EV-CK-LGPW-03", String.valueOf(UserSession.userId)));
+            AccountApi.customerLogin(getContext(), account, password);
         }
     }
 }

@@ -21,8 +21,8 @@ import com.torrevan.logic.login.bean.request.SendVerifyCode;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.login.common.center.main.core.XLoginCenter;
-import sdk.login.common.config.BuildConfig;
+import sdk.core.account.login.ui.navigation.LoginNavigator;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.login.core.api.LoginUiHelper;
 
@@ -154,7 +154,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "login_phone_not_null_tips")));
             return;
         }
-        if (!XLoginCenter.getUiController().isUserTermsChecked()) {
+        if (!LoginNavigator.getInstance().isActivityVisible()) {
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "login_user_terms_tips")));
             return;
         }
@@ -167,7 +167,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
             return;
         }
         //上报点击事件
-        Point.doCLICK(context, new ClickData("EV-CK-LGPN-01", String.valueOf(BuildConfig.SDK_VERSION_CODE)));
+        Point.doCLICK(context, new ClickData("EV-CK-LGPN-01", String.valueOf(UserSession.userId)));
         // 构造获取验证码请求(绑定或登录)
         final SendVerifyCode requestBody;
         if (isBinding) {
@@ -177,13 +177,13 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
         }
         // lastSendPhone is static and shared by every instance. Resending to the same number is
         // refused until the timer clears it, while a different number may be sent at once.
-        if (phone.equals(BuildConfig.lastSendPhone)) {
+        if (phone.equals(UserSession.lastSendPhone)) {
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "login_send_verify_code_limit")));
             return;
         }
         // The number is locked before the request is sent and is not released if the request
         // fails; only the timer unlocks it.
-        BuildConfig.lastSendPhone = phone;
+        UserSession.lastSendPhone = phone;
         // 10000 ms with 1000 ms ticks gives a 10-second lock and 10 ticks, which are ignored.
         countDownTimer = new CodeCountDownTimer(10000, 1000);
         countDownTimer.start();
@@ -200,7 +200,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
                             e.printStackTrace();
                         }
                         Point.doTimeStatiscEnd(context, "UI-LGPN", System.currentTimeMillis());
-                        XLoginCenter.getUiController().navigateTo(11, jsonData.toString());
+                        LoginNavigator.getInstance().navigateTo(11, jsonData.toString());
                         break;
                     default:
                         break;
@@ -220,7 +220,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
         @Override
         public void onFinish() {
             // Clearing the shared number lets the same phone request a code again.
-            BuildConfig.lastSendPhone = "";
+            UserSession.lastSendPhone = "";
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

@@ -13,7 +13,7 @@ import com.torrevan.baselib.utils.ToastUtils;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
-import sdk.login.common.config.BuildConfig;
+import sdk.login.core.data.UserSession;
 import gamesdk.login.core.api.AccountApi;
 import gamesdk.login.core.api.LoginUiHelper;
 
@@ -102,8 +102,8 @@ public class RegisterView  extends LinearLayout implements View.OnClickListener
             return;
         }
         // The click is counted only for input that passed validation.
-        Point.doCLICK(getContext(), new ClickData("EV-CK-RGPW-03", String.valueOf(BuildConfig.SDK_VERSION_CODE)));
+        Point.doCLICK(getContext(), new ClickData("EV-CK-RGPW-03", String.valueOf(UserSession.userId)));
         // The outcome is not handled in this view.
-        AccountApi.register(getContext(), account, password);
+        AccountApi.registerAccount(getContext(), account, password);
     }
 }

@@ -22,7 +22,7 @@ import com.torrevan.logic.login.ui.view.RegisterView;
 import java.util.Stack;
 
 import gamesdk.login.core.api.LoginUiHelper;
-import sdk.core.account.platform.manager.AppLoginManager;
+import sdk.login.core.init.manager.SdkInitManager;
 
 /**
  * Singleton holding the container activity and a stack of view types, whose top is the view on
@@ -146,7 +146,7 @@ public class LoginNavigator {
                 view = createPhoneView(loginType);
                 break;
         }
-        activity.setHeaderVisibility(headerVisibility);
+        activity.setLoginTypeLayoutVisibility(headerVisibility);
         activity.setPrivacyLayoutVisibility(privacyVisibility);
         activity.setBaseLayoutVisibility(View.VISIBLE);
 
@@ -178,13 +178,13 @@ public class LoginNavigator {
      */
     private void pushType(int type) {
         if (backStack.isEmpty() && activity != null) {
-            activity.setTitleBarVisibility(View.GONE);
+            activity.setBackButtonVisibility(View.GONE);
         } else {
             removeCurrentView();
         }
         backStack.push(type);
         if (backStack.size() > 1 && activity != null) {
-            activity.setTitleBarVisibility(View.VISIBLE);
+            activity.setBackButtonVisibility(View.VISIBLE);
         }
     }
 
@@ -234,13 +234,13 @@ public class LoginNavigator {
         Log.e("SDK"," backStack type after: " + backStack.size());
 
         if (backStack.isEmpty()) {
-            activity.setTitleBarVisibility(View.GONE);
+            activity.setBackButtonVisibility(View.GONE);
         }
         // With one entry left there is nothing to go back to, so the title bar is hidden and the
         // header is shown.
         if(backStack.size() == 1) {
-            activity.setTitleBarVisibility(View.GONE);
-            activity.setHeaderVisibility(View.VISIBLE);
+            activity.setBackButtonVisibility(View.GONE);
+            activity.setLoginTypeLayoutVisibility(View.VISIBLE);
         }
 
         int type = backStack.peek();
@@ -264,7 +264,8 @@ public class LoginNavigator {
     }
 
     public void openAgreement(Context context,String callBack) {
-        TouristLoginDialog dialog = new TouristLoginDialog(AppLoginManager.getInstance().getActivity(),callBack);
+        TouristLoginDialog dialog = new TouristLoginDialog(SdkInitManager.getInstance().getActivity(),callBack);
+        dialog.show();
     }
 
     public void thirdPartyLogin(Activity activity, String type, String callback) {
@@ -323,7 +324,7 @@ public class LoginNavigator {
         if (activity == null) {
             return false;
         }
-        return activity.isVisible();
+        return activity.isPrivacyAccepted();
     }
 
 }

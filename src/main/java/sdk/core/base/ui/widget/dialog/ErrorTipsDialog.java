@@ -15,7 +15,7 @@ import com.torrevan.baselib.view.BaseDialog;
 import com.torrevan.baselib.view.DialogManager;
 import com.torrevan.logic.manager.IGameCallBack;
 
-import sdk.core.base.init.manager.InitManager;
+import sdk.login.core.init.manager.SdkInitManager;
 
 /**
  * 异常提示框：实名制失败/网络异常/支付异常
@@ -136,10 +136,10 @@ public class ErrorTipsDialog extends BaseDialog implements android.view.View.OnC
         // four-argument constructor leaves callback null, so the button then does nothing.
         if(v == refreshImg && 2 == dialogType){//网络异常情况
             if(callback!=null){
-                // With no connection the dialog stays open and shows a toast. Otherwise init2 is
+                // With no connection the dialog stays open and shows a toast. Otherwise init is
                 // retried, and the dialog is not closed here.
                 if(AndroidSystemUtils.isNetworkConnected(activity)){
-                    InitManager.getInstance().init2(activity, false, callback);
+                    SdkInitManager.getInstance().init(activity, false, callback);
                 }else {
                     toast(activity.getString(findStringId("network_disconnect_tips")));
                 }

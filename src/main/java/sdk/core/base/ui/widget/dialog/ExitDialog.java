@@ -13,7 +13,8 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.TimeStatisticData;
 
-import sdk.core.base.config.Constants;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 public class ExitDialog extends BaseDialog implements View.OnClickListener {
     public final Activity activity;
@@ -36,7 +37,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener {
     public void initData() {
 
          // Starts the "UI-LGAE" timer. Both buttons end it through recordExitStat.
-         Point.doTimeStatisc(activity,new TimeStatisticData("UI-LGAE",String.valueOf(Constants.appId), System.currentTimeMillis()));
+         Point.doTimeStatisc(activity,new TimeStatisticData("UI-LGAE",String.valueOf(UserSession.userId), System.currentTimeMillis()));
     }
 
     @Override
@@ -52,16 +53,16 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         // Cancel ends the timer and closes the dialog; the game keeps running.
         if (v.getId() == GetResUtils.getId(activity, "edf_exit_cancel_btn")) {//关闭
-            Point.doCLICK(activity,new ClickData("EV-CK-LGAE-02",String.valueOf(Constants.appId)));
+            Point.doCLICK(activity,new ClickData("EV-CK-LGAE-02",String.valueOf(UserSession.userId)));
                 recordExitStat();
                 dismiss();
 
         } else if (v.getId() == GetResUtils.getId(activity, "edf_exit_confirm_btn")) {//确认退出
             // Confirm resets the shared state before exiting. The dialog is not dismissed; the
             // process ends only once the click event's save callback fires.
-            Constants.resetState();
+            UserSession.resetState();
             recordExitStat();
-             Point.doCLICK(activity,new ClickData("EV-CK-LGAE-01",String.valueOf(Constants.appId)), new Point.DataSaveCallBack() {
+             Point.doCLICK(activity,new ClickData("EV-CK-LGAE-01",String.valueOf(UserSession.userId)), new Point.DataSaveCallBack() {
                 @Override
                 public void state() {
                     // Kills the whole process, so nothing after the event save runs.

@@ -22,8 +22,7 @@ import com.torrevan.logic.view.PassView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import sdk.platform.core.common.config.StaticConstant;
-import sdk.platform.core.listener.ApiHolder;
+import sdk.login.core.config.LoginConfig;
 
 /**
  * Email注册成功，获取验证码弹框
@@ -81,7 +80,7 @@ public class LoginEmailInputCodeDialog extends BaseDialog implements View.OnClic
             closeButton = (ImageView) findViewId("verification_code_close");
             closeButton.setOnClickListener(this);
             logoImage = (ImageView) findViewId("verification_code_logo");
-            if(!StaticConstant.showLogo) {
+            if(!LoginConfig.showLogo) {
                 logoImage.setVisibility(View.GONE);
             }
             tipsView = (TextView) findViewId("verification_code_tips");
@@ -94,20 +93,20 @@ public class LoginEmailInputCodeDialog extends BaseDialog implements View.OnClic
             timeView = (TextView) findViewId("verification_code_time");
             needHelpView =(TextView) findViewId("verification_code_need_help");
             passView = (PassView) findViewId("verification_code_pass_view");
-            passView.setOnFinishInput(new ApiHolder() {
+            passView.setOnFinishInput(new PassView.InputListener() {
                 @Override
-                public void onInputChanged() {
+                public void onKeyboardShow() {
 
                 }
 
                 // This dialog is not finished here, so it stays open under the password dialog.
                 @Override
-                public void onInputFinished() {
+                public void onInputFinish() {
                     new LoginEmailSettingPsdDialog(ownerActivity, account).show();
                 }
 
                 @Override
-                public void onInputCleared() {
+                public void onKeyboardHide() {
 
                 }
             });
@@ -184,7 +183,7 @@ public class LoginEmailInputCodeDialog extends BaseDialog implements View.OnClic
 
     /** 清空输入框 */
     private void resetPassInput(){
-        passView.clearInput();
+        passView.clearPassword();
     }
 
     /** 打开键盘 */

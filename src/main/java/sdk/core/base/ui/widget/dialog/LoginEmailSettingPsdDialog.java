@@ -15,7 +15,7 @@ import com.torrevan.baselib.log.LogUtils;
 import com.torrevan.baselib.view.BaseDialog;
 import com.torrevan.baselib.view.DialogManager;
 
-import sdk.platform.core.common.config.StaticConstant;
+import sdk.login.core.config.LoginConfig;
 
 /**
  * 设置密码
@@ -73,7 +73,7 @@ public class LoginEmailSettingPsdDialog extends BaseDialog implements View.OnCli
              closeImage = (ImageView) findViewId("login_close_image");
              closeImage.setOnClickListener(this);
              logoImage = (ImageView) findViewId("login_logo_img");
-             if(!StaticConstant.showLogo){
+             if(!LoginConfig.showLogo){
                  logoImage.setVisibility(View.GONE);
              }
              tipsText = (TextView) findViewId("email_setting_psd_tips");

@@ -23,7 +23,8 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.TimeStatisticData;
 
 import java.util.List;
 
-import sdk.core.base.config.Constants;
+import sdk.login.core.config.LoginConfig;
+import sdk.login.core.data.UserSession;
 
 /**
  * Consent dialog. The result goes to the listener and is saved both in preferences and on the
@@ -69,7 +70,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         this.listener = privacyListener;
         this.userId = userId;
         setLayoutByName("edf_privacy_dialog", "edf_privacy_dialog");
-        Point.doTimeStatisc(activity,new TimeStatisticData("UI-LGAP",String.valueOf(Constants.appId), System.currentTimeMillis()));
+        Point.doTimeStatisc(activity,new TimeStatisticData("UI-LGAP",String.valueOf(UserSession.userId), System.currentTimeMillis()));
     }
 
     @Override
@@ -88,14 +89,14 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         String tempStr =htmlTemplate;
 
-        if(!TextUtils.isEmpty(Constants.privacyUrl)){
-            tempStr = tempStr.replace("privacyAgreementUrl",Constants.privacyUrl);
+        if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl)){
+            tempStr = tempStr.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
         }
 
-        if(!TextUtils.isEmpty(Constants.extendedText)){
-            // The user agreement link takes Constants.extendedText, which openLink also compares
+        if(!TextUtils.isEmpty(LoginConfig.extendedText)){
+            // The user agreement link takes LoginConfig.extendedText, which openLink also compares
             // against to choose the click event.
-            tempStr = tempStr.replace("userAgreementUrl",Constants.extendedText);
+            tempStr = tempStr.replace("userAgreementUrl",LoginConfig.extendedText);
         }
 
 
@@ -121,12 +122,12 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(v.getId() == GetResUtils.getId(activity,"edf_privacy_refuse_btn")){//不同意
-            Point.doCLICK(activity,new ClickData("EV-ClickTASP04",String.valueOf(Constants.appId)));
+            Point.doCLICK(activity,new ClickData("EV-ClickTASP04",String.valueOf(UserSession.userId)));
             // Refusing does not dismiss the dialog; the listener decides what follows. The
             // listener must be non-null for either button.
             listener.onPrivacyResult(false);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_privacy_agree_btn")){//同意
-            Point.doCLICK(activity,new ClickData("EV-ClickTASP03",String.valueOf(Constants.appId)));
+            Point.doCLICK(activity,new ClickData("EV-ClickTASP03",String.valueOf(UserSession.userId)));
             // Order: close, store the global agreed flag, notify the listener, then mark the
             // account. The listener therefore already sees the stored flag.
             dismiss();
@@ -134,9 +135,9 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             listener.onPrivacyResult(true);
             updateAgreementFlag(userId);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_reg_txt_tv")){    //点击了用户协议
-            openLink(Constants.extendedText);
+            openLink(LoginConfig.extendedText);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_private_agreement_protocal_tv")){ //点击了隐私协议
-            openLink(Constants.privacyUrl);
+            openLink(LoginConfig.privacyAgreementUrl);
         }
     }
 
@@ -148,10 +149,10 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         // Only the two configured URLs send a click event. Any other URL is still opened, with no
         // event.
-        if (!TextUtils.isEmpty(Constants.extendedText) && Constants.extendedText.equals(url)) {
-            Point.doCLICK(activity,new ClickData("EV-ClickTASP01",String.valueOf(Constants.appId)));
-        }else if(!TextUtils.isEmpty(Constants.privacyUrl) && Constants.privacyUrl.equals(url)){
-            Point.doCLICK(activity, new ClickData("EV-ClickAPPC02",String.valueOf(Constants.appId)));
+        if (!TextUtils.isEmpty(LoginConfig.extendedText) && LoginConfig.extendedText.equals(url)) {
+            Point.doCLICK(activity,new ClickData("EV-ClickTASP01",String.valueOf(UserSession.userId)));
+        }else if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl) && LoginConfig.privacyAgreementUrl.equals(url)){
+            Point.doCLICK(activity, new ClickData("EV-ClickAPPC02",String.valueOf(UserSession.userId)));
         }
 
         Intent intent = new Intent(activity, WebManagerCenterActivity.class);

@@ -1,0 +1,17 @@
+package com.torrevan.logic.login.bean.request;
+
+import com.torrevan.baselib.data.MRequestBase;
+
+/**
+ * <p>
+ * Description:华为登录传递的参数
+ */
+public class HuaweiLoginBean extends MRequestBase {
+
+    /** The id that the sign-in handed back, for the server to verify. */
+    public String token;
+
+    public HuaweiLoginBean(String token) {
+        this.token = token;
+    }
+}
