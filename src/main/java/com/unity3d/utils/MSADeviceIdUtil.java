@@ -3,6 +3,8 @@ package com.unity3d.utils;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.torrevan.baselib.utils.SharedPreferencesUtils;
+
 import java.util.HashMap;
 
 public class MSADeviceIdUtil {

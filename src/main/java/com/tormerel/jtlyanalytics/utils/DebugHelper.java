@@ -101,4 +101,11 @@ public class DebugHelper {
 	public boolean isDebugOn() {
 		return IsDebugOn;
 	}
+
+	/**
+	 * Sets the switch from the game's init flag (SdkInitManager); Logger and LogUtils follow it.
+	 */
+	public void setDebugValues(boolean isDebug) {
+		IsDebugOn = isDebug;
+	}
 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrevan.baselib.log.LogUtils;
-import com.torrevan.baselib.log.logger.Logger;
+import com.tormerel.jtlyanalytics.utils.Logger;
 import com.torrevan.baselib.utils.DevUtil;
 import com.torrevan.baselib.utils.GUtils;
 import com.torrevan.baselib.utils.GetResUtils;
