@@ -1,0 +1,15 @@
+// Stand-in for Google Play services (play-services-base): the Google sign-in button, here a plain
+// clickable frame that draws nothing.
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class SignInButton extends FrameLayout {
+    public SignInButton(Context context) {
+        super(context);
+    }
+
+    public void setSize(int size) {
+    }
+}
