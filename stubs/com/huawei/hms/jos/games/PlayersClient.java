@@ -15,4 +15,8 @@ public class PlayersClient {
         }
         return new Task<>(new Player(HuaweiIdAuthManager.signedIn.getOpenId()), null);
     }
+
+    public Task<Player> getGamePlayer() {
+        return getCurrentPlayer();
+    }
 }

@@ -8,6 +8,15 @@ public class Status {
         this.statusCode = statusCode;
     }
 
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    /** No message is given with these statuses. */
+    public String getStatusMessage() {
+        return null;
+    }
+
     @Override
     public String toString() {
         return "Status{statusCode=" + statusCode + "}";
