@@ -29,7 +29,7 @@ public class HttpRequests {
      * methods.
      */
     public static HttpURLConnection openConnection2(Request httpRequestData) throws IOException {
-        URL url = new URL(httpRequestData.getUrl());
+        URL url = new URL(edfHostUrl(httpRequestData.getUrl()));
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setUseCaches(false);
         urlConnection.setConnectTimeout(10 * 1000);
@@ -39,6 +39,15 @@ public class HttpRequests {
             addHeaders(urlConnection, httpRequestData.getHeaders());
         }
         return urlConnection;
+    }
+
+    /**
+     * When the system property edf.host is set (e.g. http://127.0.0.1:8421), it replaces the
+     * scheme and host of url; otherwise url is returned unchanged.
+     */
+    public static String edfHostUrl(String url) {
+        String host = System.getProperty("edf.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*", host);
     }
 
     public static String post(Request httpRequestData) {
@@ -54,9 +63,9 @@ public class HttpRequests {
             // alongside this one rather than replaced.
             urlConnection.addRequestProperty("Content-Type", "application/json; charset=utf-8");  // 设置 contentType
             os = urlConnection.getOutputStream();
-            // The body goes through DataCipher.encrypt, and only a 200 body goes through
+            // The body goes through DataCipher.encryptToBytes, and only a 200 body goes through
             // DataCipher.decrypt; the 429 error body is read as plain text.
-            os.write(DataCipher.encrypt(httpRequestData.getParams()));
+            os.write(DataCipher.encryptToBytes(httpRequestData.getParams()));
             // If this throws, the catch blocks below turn it into a null result instead of reading
             // a response.
             httpRequestData.throwIfCancelled();

@@ -23,7 +23,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
-import crypto.core.data.cipher.DataCipher;
+import app.sdk.core.crypto.DataCipher;
 
 import java.io.BufferedReader;
 import java.io.File;

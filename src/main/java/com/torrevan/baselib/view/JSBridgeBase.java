@@ -17,7 +17,7 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.TimeStatisticData;
 
-import core.security.cipher.impl.DataCipher;
+import app.sdk.core.crypto.DataCipher;
 
 import java.lang.reflect.InvocationTargetException;
 
