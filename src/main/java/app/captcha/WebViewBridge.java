@@ -32,7 +32,7 @@ public class WebViewBridge extends JSBridgeBase {
         this.jsInterface = jsInterface;
     }
 
-    public String onTokenExpired(String args) throws JSONException {
+    public String tokenInvalid(String args) throws JSONException {
         JSONObject object = new JSONObject(args);
         // Throws JSONException if statusCode is absent. parseInt throws NumberFormatException
         // unless the value is an integer string.
@@ -47,14 +47,14 @@ public class WebViewBridge extends JSBridgeBase {
 
     }
 
-    public String onSwitchAccount() throws JSONException {
+    public String switchAccount() throws JSONException {
         if (activity != null) {
             activity.finish();
         }
         return returnString("switchAccount");
     }
 
-    public String onRefreshWebView() throws JSONException {
+    public String refreshWebView() throws JSONException {
         // With an empty loadUrl nothing reloads, but the reply string is still returned.
         if (!TextUtils.isEmpty(loadUrl)) {
             // For example, loadUrl "page" and data "a=1" load "page?a=1". Data is appended as is,

@@ -1,11 +1,13 @@
 package zenvario.network;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.torrevan.baselib.https.base.HttpManger;
 import com.torrevan.baselib.https.callback.GsonCallback;
 import com.torrevan.baselib.https.core.Request;
+import com.torrevan.baselib.view.captcha.util.ConstantUtils;
 import com.torrevan.plugin.zenvario.util.Constant;
 
 import java.util.HashMap;
@@ -89,6 +91,45 @@ public class ApiClient {
         Request request = builder.builder();
         HttpManger.request(context, request, callback);
     }
+    /**
+     * SDK域名服务：path后加公共查询参数；登录后(CaptchaLimitingManager.initParams写入token)带上
+     * Authorization。
+     */
+    public void postWithAuth(Context context, String path, String json, GsonCallback callback) {
+        postSdkWithHeaders(context, path + buildQueryString(), json, authHeaders(), false, callback);
+    }
+
+    /**同postWithAuth，showLoading决定是否显示加载框*/
+    public void postWithAuthLoading(Activity activity, String path, String json, boolean showLoading, GsonCallback callback) {
+        postSdkWithHeaders(activity, path + buildQueryString(), json, authHeaders(), !showLoading, callback);
+    }
+
+    /**SDK域名服务，Authorization为给定的token*/
+    public void postWithToken(Context context, String token, String path, String json, GsonCallback callback) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", token);
+        postSdkWithHeaders(context, path + buildQueryString(), json, headers, false, callback);
+    }
+
+    /**GET完整地址(第三方接口)，应答不加密*/
+    public void get(Activity activity, String url, GsonCallback callback) {
+        Request request = new Request.Builder()
+                .setUrl(url)
+                .setContext(activity)
+                .setRequestType(Request.RequestType.GET)
+                .setCallback(callback)
+                .builder();
+        HttpManger.request(activity, request, callback);
+    }
+
+    private Map<String, String> authHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        if (!TextUtils.isEmpty(ConstantUtils.USER_TOKEN)) {
+            headers.put("Authorization", ConstantUtils.USER_TOKEN);
+        }
+        return headers;
+    }
+
     public String buildQueryString() {
         Map<String, String> params = buildCommonParams();
         StringBuilder queryString = new StringBuilder();

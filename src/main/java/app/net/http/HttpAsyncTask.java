@@ -13,7 +13,7 @@ import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.baselib.utils.SdkTools;
 import com.torrevan.baselib.view.dialog.LoadingDialog;
 
-import app.sdk.core.json.parser.error.JsonDataException;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
@@ -89,7 +89,7 @@ public class HttpAsyncTask<T> extends AsyncTask<Request, Object, T> {
                 // Error JSON from HttpRequests is parsed into the same type, so T must accept code
                 // and msg fields.
                 return gson.fromJson(rst, type);
-            } catch (JsonDataException ex) {
+            } catch (JsonSyntaxException ex) {
                 ErrorTipsUtils.showErrorTips(context, GetResUtils.getString(context, "api_data_error"), 9003, ex.getMessage());
                 ex.printStackTrace();
             }

@@ -59,6 +59,7 @@ public class HttpRequests {
             url = new URL(httpRequestData.getUrl());
             LogUtils.e("URL == " + httpRequestData.getUrl() + " Body====" + httpRequestData.getParams());
             urlConnection = openConnection2(httpRequestData);
+            urlConnection.setDoOutput(true);
             // addRequestProperty appends, so a Content-Type in the request headers is sent
             // alongside this one rather than replaced.
             urlConnection.addRequestProperty("Content-Type", "application/json; charset=utf-8");  // 设置 contentType

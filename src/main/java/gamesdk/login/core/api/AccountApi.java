@@ -31,7 +31,7 @@ import com.torrevan.logic.login.ui.view.HistoryView;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
-import app.api.ApiClient;
+import zenvario.network.ApiClient;
 import gamesdk.login.core.state.LoginState;
 import gamesdk.login.core.ui.page.view.LoginView;
 import gamesdk.login.core.ui.page.flow.LoginFlow;

@@ -3,6 +3,8 @@ package com.torrevan.baselib.https.base;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -180,8 +182,15 @@ public class HttpManger {
                             request.setParams2(mJSON.toString());
 
                             // Resends the same Request object, now carrying randstr and ticket
-                            // under common.requestLimit.
-                            HttpManger.request(context, request, callback);
+                            // under common.requestLimit. The captcha result arrives on the
+                            // WebView's bridge thread, so the resend (its AsyncTask and loading
+                            // dialog) is started on the main thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    HttpManger.request(context, request, callback);
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -25,7 +25,7 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
 import sdk.login.core.config.LoginConfig;
-import app.api.ApiClient;
+import zenvario.network.ApiClient;
 import sdk.login.core.support.dialog.agreement.AgreementDialog;
 import sdk.login.core.support.dialog.agreement.DisagreeDialog;
 import sdk.login.core.support.oaid.MsaIdHelper;

@@ -1,0 +1,57 @@
+package app.net.http;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.torrevan.baselib.https.core.Request;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import edf.server.EdfStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpRequestsTest {
+
+    private EdfStubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = EdfStubServer.start(0);
+        server.route("/login/user/getTips", call -> EdfStubServer.Reply.ok("v" + call.body.get("version").getAsString()));
+        System.setProperty("edf.host", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("edf.host");
+        server.stop();
+    }
+
+    private static Request post(String json) {
+        return new Request.Builder().setUrl("https://api.example/login/user/getTips?v=1.4.5")
+                .setParams(json).setRequestType(Request.RequestType.POST).builder();
+    }
+
+    @Test
+    public void encryptedPostReachesTheStandInAndComesBackDecrypted() throws Exception {
+        JSONObject answer = new JSONObject(HttpRequests.post(post("{\"version\":\"7\"}")));
+        assertEquals(200, answer.getInt("code"));
+        assertEquals("v7", answer.getString("data"));
+    }
+
+    @Test
+    public void limitedPostGivesTheServersCodeAndMessage() throws Exception {
+        server.guard().limit("/login/user/getTips", 0, 60_000);
+        JSONObject answer = new JSONObject(HttpRequests.post(post("{\"version\":\"7\"}")));
+        assertEquals(429, answer.getInt("code"));
+        assertEquals("Too many requests, please try again later", answer.getString("msg"));
+    }
+}
