@@ -31,7 +31,7 @@ import com.torrevan.logic.login.ui.view.HistoryView;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
-import app.api.ApiClient;
+import zenvario.network.ApiClient;
 import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.channel.core.ui.login.dialog.AutoLoginForDialog;
 import sdk.core.account.login.ui.navigation.LoginNavigator;

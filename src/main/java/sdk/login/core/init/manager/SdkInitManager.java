@@ -25,7 +25,7 @@ import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 
 import sdk.login.core.config.LoginConfig;
-import app.api.ApiClient;
+import zenvario.network.ApiClient;
 import sdk.core.base.ui.widget.dialog.ExitDialog;
 import sdk.core.base.ui.widget.dialog.PrivacyDialog;
 import sdk.platform.core.module.device.DeviceIdStore;
