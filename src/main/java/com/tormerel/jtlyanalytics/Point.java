@@ -22,7 +22,7 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.ThirdPartyEventData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.TimeStatisticData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
-import com.tormerel.jtlyanalytics.utils.AssetsUtil;
+import com.torrevan.baselib.utils.GUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +62,7 @@ public class Point {
      */
     public static Map<String, TimeStatisticData> timeEventMap = new HashMap<>();
     /**
-     * thirdFuncinit appends four trackers on every init call without clearing. Calling init twice
-     * makes each tracker receive every dispatch twice.
+     * thirdFuncinit fills it anew on every init call, so each tracker receives every dispatch once.
      */
     public static List<AbsAnalytics> analyticsList = new ArrayList<>();
 
@@ -121,6 +120,7 @@ public class Point {
      * @param context
      */
     private static void thirdFuncinit(Context context) {
+        analyticsList.clear();
         analyticsList.add(AppsFlyer.getInstance());
         analyticsList.add(HMSCoreAnalysis.getInstance());
         analyticsList.add(GoogleAnalytics.getInstance());
@@ -284,7 +284,7 @@ public class Point {
      * @param ex      异常
      */
     public static void doCrashReport(Context context, String cmgeuid, Throwable ex) {
-        CrashLogInfoData crashLogInfoData = new CrashLogInfoData(cmgeuid, AssetsUtil.getStackTrace(ex), null);
+        CrashLogInfoData crashLogInfoData = new CrashLogInfoData(cmgeuid, GUtils.getStackTrace(ex), null);
         CmgeAnalytics.getInstance().doCrashReport(context, crashLogInfoData);
     }
 
@@ -336,7 +336,11 @@ public class Point {
                 @Override
                 public void run() {
                     deviceId[0] = PointReq.getInstance(context).requestDeviceId();
-                    setGoogleAndAFDeviceId(context, deviceId[0]);
+                    // An empty id is not pushed: setGoogleAndAFDeviceId would fall back to
+                    // getDeviceId and start another fetch.
+                    if (!TextUtils.isEmpty(deviceId[0])) {
+                        setGoogleAndAFDeviceId(context, deviceId[0]);
+                    }
                     context.getSharedPreferences(ADID, Context.MODE_PRIVATE).edit().putString(DEVICEID, deviceId[0]).apply();
                 }
             }.start();

@@ -9,7 +9,7 @@ import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
-import com.tormerel.jtlyanalytics.utils.AssetsUtil;
+import com.peldevik.reflex.tools.ReflexUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class FaceBookAnalytics extends AbsAnalytics {
     @Override
     public boolean isSupport() {
         // Supported only when AssetsUtil finds the AppEventsLogger class.
-        return AssetsUtil.getClass("com.facebook.appevents.AppEventsLogger") != null;
+        return ReflexUtil.getClass("com.facebook.appevents.AppEventsLogger") != null;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FaceBookAnalytics extends AbsAnalytics {
         String severName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
-        String vipLevel = jsonObject.optString("vipLevel");
+        String vipLevel = jsonObject.optString("vip");
         // Only the pre-payment action is reported. optString yields "" for a missing action, so no
         // null check is needed, and other actions send nothing.
         if (actionEvent.equalsIgnoreCase("EV-PreZf")) {

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
-import com.tormerel.jtlyanalytics.utils.AssetsUtil;
+import com.peldevik.reflex.tools.ReflexUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class GoogleAnalytics extends AbsAnalytics {
 
     @Override
     public boolean isSupport() {
-        return AssetsUtil.getClass("com.google.firebase.analytics.FirebaseAnalytics") != null;
+        return ReflexUtil.getClass("com.google.firebase.analytics.FirebaseAnalytics") != null;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GoogleAnalytics extends AbsAnalytics {
         mBundle.putString(FirebaseAnalytics.Param.PRICE, jsonObject.optString("zfMn"));
         mBundle.putString(FirebaseAnalytics.Param.CURRENCY, jsonObject.optString("amountType"));
         mBundle.putInt(FirebaseAnalytics.Param.QUANTITY, 1);
-        mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, jsonObject.optString("productId"));
+        mBundle.putString(FirebaseAnalytics.Param.ITEM_ID, jsonObject.optString("buyProductId"));
         mBundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, jsonObject.optString("zfId"));
         mBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, jsonObject.optString("state"));
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.PURCHASE, mBundle);
@@ -137,7 +137,7 @@ public class GoogleAnalytics extends AbsAnalytics {
         String severName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
-        String vipLevel = jsonObject.optString("vipLevel");
+        String vipLevel = jsonObject.optString("vip");
         Bundle mBundle = new Bundle();
         // These seven parameters go on every role event. The branches below only add to this
         // bundle.

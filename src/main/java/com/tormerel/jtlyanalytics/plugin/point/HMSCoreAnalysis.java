@@ -9,7 +9,7 @@ import com.huawei.hms.analytics.HiAnalyticsTools;
 import com.huawei.hms.analytics.type.ReportPolicy;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
-import com.tormerel.jtlyanalytics.utils.AssetsUtil;
+import com.peldevik.reflex.tools.ReflexUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +48,7 @@ public class HMSCoreAnalysis extends AbsAnalytics {
 
     @Override
     public boolean isSupport() {
-        return AssetsUtil.getClass("com.huawei.hms.analytics.HiAnalytics") != null;
+        return ReflexUtil.getClass("com.huawei.hms.analytics.HiAnalytics") != null;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class HMSCoreAnalysis extends AbsAnalytics {
         bundle.putString("$Revenue", jsonObject.optString("zfMn"));
         bundle.putString("$Accuracy", jsonObject.optString("amountType"));
         bundle.putInt("$Quantity", 1);
-        bundle.putString("$ProductId", jsonObject.optString("productId"));
+        bundle.putString("$ProductId", jsonObject.optString("buyProductId"));
         bundle.putString("$OrderId", jsonObject.optString("zfId"));
         bundle.putString("$Result", jsonObject.optString("state"));
         HiAnalytics.getInstance(context).onEvent(HMS_PAY, bundle);
@@ -136,7 +136,7 @@ public class HMSCoreAnalysis extends AbsAnalytics {
         String severName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
-        String vipLevel = jsonObject.optString("vipLevel");
+        String vipLevel = jsonObject.optString("vip");
         Bundle mBundle = new Bundle();
         // Shared parameters sent with every role event. The branches below only add fields.
         mBundle.putString("hms_params_1", roleId);// roleId

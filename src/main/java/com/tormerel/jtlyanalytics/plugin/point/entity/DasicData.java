@@ -7,7 +7,8 @@ import android.os.Build;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.Config;
 import com.tormerel.jtlyanalytics.plugin.point.SDKInfoCache;
-import com.tormerel.jtlyanalytics.utils.AssetsUtil;
+import com.torrevan.baselib.utils.AssetsUtils;
+import com.torrevan.baselib.utils.GUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,11 +189,11 @@ public class DasicData implements JsonParseInterface
         /**
          * 渠道选择的渠道 id
          * **/
-        channelSortId = AssetsUtil.getChannelSortId(context);
+        channelSortId = AssetsUtils.getChannelSortId(context);
         /**
          * 子包 id
          * **/
-        subpackageId = AssetsUtil.getProjectId(context);
+        subpackageId = GUtils.getProjectId(context);
     }
 
 
