@@ -4,8 +4,6 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.AbstractMap;
@@ -45,30 +43,9 @@ public final class FirebaseAnalytics {
         userId = id;
     }
 
-    /** A finished task holding this install's id; listeners run at once. */
+    /** A finished task holding this install's id. */
     public Task<String> getAppInstanceId() {
-        return new Task<String>() {
-            @Override
-            public boolean isSuccessful() {
-                return true;
-            }
-
-            @Override
-            public String getResult() {
-                return appInstanceId;
-            }
-
-            @Override
-            public Task<String> addOnCompleteListener(OnCompleteListener<String> listener) {
-                listener.onComplete(this);
-                return this;
-            }
-
-            @Override
-            public Task<String> addOnFailureListener(OnFailureListener listener) {
-                return this;
-            }
-        };
+        return new Task<>(appInstanceId);
     }
 
     public static class Param {

@@ -1,6 +1,6 @@
-// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks).
+// Stand-in for Google Play services (play-services-tasks): OnCompleteListener.
 package com.google.android.gms.tasks;
 
-public interface OnCompleteListener<TResult> {
-    void onComplete(Task<TResult> task);
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks).
+// Stand-in for Google Play services (play-services-tasks): OnFailureListener.
 package com.google.android.gms.tasks;
 
 public interface OnFailureListener {

@@ -1,13 +1,40 @@
-// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks): only the members the analytics code calls.
+// Stand-in for Google Play services (play-services-tasks): a Task, here always already complete
+// with its result, so its listeners run at once.
 package com.google.android.gms.tasks;
 
-public abstract class Task<TResult> {
+import android.app.Activity;
 
-    public abstract boolean isSuccessful();
+public class Task<T> {
+    private final T result;
 
-    public abstract TResult getResult();
+    public Task() {
+        this(null);
+    }
 
-    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+    public Task(T result) {
+        this.result = result;
+    }
 
-    public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
+    public boolean isSuccessful() {
+        return true;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
+    /** A complete task has not failed, so the listener is not called. */
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        return this;
+    }
 }
