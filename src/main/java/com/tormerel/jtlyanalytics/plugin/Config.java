@@ -25,13 +25,13 @@ public class Config {
      * 事件上传地址
      */
     public static String getPointPath() {
-        return System.getProperty("edf.host", BuildConfig.LOG_RELEASE_HOST) + POINT_PATH;
+        return BuildConfig.LOG_RELEASE_HOST + POINT_PATH;
     }
 
     /**
      * 设备ID请求地址
      */
     public static String getDeviceIDPath() {
-        return System.getProperty("edf.host", BuildConfig.LOG_RELEASE_HOST) + DEVICE_ID_PATH;
+        return BuildConfig.LOG_RELEASE_HOST + DEVICE_ID_PATH;
     }
 }

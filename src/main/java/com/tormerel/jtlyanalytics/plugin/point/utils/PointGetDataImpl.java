@@ -3,6 +3,8 @@ package com.tormerel.jtlyanalytics.plugin.point.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.net.http.HttpRequests;
+
 import com.tormerel.jtlyanalytics.plugin.Config;
 import com.tormerel.jtlyanalytics.utils.Logger;
 
@@ -109,7 +111,7 @@ public class PointGetDataImpl {
                     return null;
                 }
 
-                URL localURL1 = new URL(urlStr);
+                URL localURL1 = new URL(HttpRequests.edfHostUrl(urlStr));
                 connection = (HttpURLConnection)localURL1.openConnection();
                 Logger.d(localURL1.getHost());
                 Logger.d(localURL1.getPath());
