@@ -2,6 +2,7 @@ package com.tormerel.jtlyanalytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -134,6 +135,20 @@ public class PointTest {
         assertEquals("af_purchase", af.getKey());
         assertEquals("gem.60", af.getValue().get("af_content_id"));
         assertEquals(6.0, af.getValue().get("af_revenue"));
+        await(() -> server.area(LogArea.class).uploads.size() == 2);
+    }
+
+    @Test
+    public void trackerSwitchedOffInTheManifestIsNotTold() {
+        Bundle metaData = new Bundle();
+        metaData.putBoolean("FIREBASE_ENABLE_CONFIG", false);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = metaData;
+        Point.doPoint(app, new ActionData("EV-Login", "1001"));
+
+        assertTrue(FirebaseAnalytics.getInstance(app).events.isEmpty());
+        assertEquals("hms_login", HiAnalytics.getInstance(app).events.get(0).getKey());
+        await(() -> server.area(LogArea.class).uploads.size() == 1);
     }
 
     private String deviceId() {
