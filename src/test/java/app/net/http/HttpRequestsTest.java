@@ -21,17 +21,19 @@ import edf.server.EdfStubServer;
 public class HttpRequestsTest {
 
     private EdfStubServer server;
+    private String previousHost;
 
     @Before
     public void startServer() throws Exception {
         server = EdfStubServer.start(0);
         server.route("/login/user/getTips", call -> EdfStubServer.Reply.ok("v" + call.body.get("version").getAsString()));
+        previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("edf.host");
+        System.setProperty("edf.host", previousHost);
         server.stop();
     }
 

@@ -43,11 +43,13 @@ public class PointTest {
 
     private Application app;
     private EdfStubServer server;
+    private String previousHost;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = EdfStubServer.start(0);
+        previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
         // a new process: PointReq takes this test's application
         PointReq.mContext = null;
@@ -65,7 +67,7 @@ public class PointTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("edf.host");
+        System.setProperty("edf.host", previousHost);
     }
 
     @Test
