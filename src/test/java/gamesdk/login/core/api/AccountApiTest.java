@@ -1,0 +1,116 @@
+package gamesdk.login.core.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.torrevan.baselib.utils.AccountHelper;
+import com.torrevan.logic.login.bean.response.LoginResult;
+import com.torrevan.logic.manager.IGameCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import edf.server.EdfStubServer;
+import gamesdk.channel.core.api.login.LoginManager;
+import gamesdk.channel.core.api.login.LoginResultHandler;
+import sdk.login.core.data.UserSession;
+import sdk.login.core.init.manager.SdkInitManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountApiTest {
+
+    private EdfStubServer server;
+    private String previousHost;
+    private Activity activity;
+    private final List<LoginResult> logins = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = EdfStubServer.start(0);
+        // the account server's answer to one account and its password
+        server.route("/login/user/login/customer", call -> {
+            JsonObject params = call.body.getAsJsonObject("customerAccountParams");
+            if (!"player01".equals(params.get("account").getAsString())
+                    || !"secret123".equals(params.get("password").getAsString())) {
+                return EdfStubServer.Reply.error(1001, "账号或密码错误");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", 10000042L);
+            data.addProperty("userToken", "token-42");
+            data.addProperty("loginTime", 1700000000000L);
+            data.addProperty("sign", "sign-42");
+            return EdfStubServer.Reply.ok(data);
+        });
+        previousHost = System.getProperty("edf.host");
+        System.setProperty("edf.host", server.url());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkInitManager.getInstance().appContext = activity.getApplicationContext();
+        UserSession.resetState();
+        // as LoginManager.login does: the game's callback behind LoginResultHandler
+        LoginManager.getInstance().setLoginCallback(new LoginResultHandler(activity, new IGameCallBack<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                logins.add(result);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                failures.add(code + " " + msg);
+            }
+        }));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.setProperty("edf.host", previousHost);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void accountLoginReachesTheSessionAndTheGame() throws Exception {
+        AccountApi.customerLogin(activity, "player01", "secret123");
+        await(() -> !logins.isEmpty());
+
+        assertEquals(10000042L, logins.get(0).userId);
+        assertEquals("sign-42", logins.get(0).sign);
+        assertEquals("token-42", UserSession.instanceName);
+        assertEquals(10000042L, UserSession.userId);
+        assertTrue(UserSession.loggedIn);
+        assertEquals("player01", AccountHelper.initAccount(activity).mUserName);
+    }
+
+    @Test
+    public void wrongPasswordReachesTheGameWithTheServersMessage() throws Exception {
+        AccountApi.customerLogin(activity, "player01", "wrong");
+        await(() -> !failures.isEmpty());
+
+        assertEquals("1001 账号或密码错误", failures.get(0));
+        assertFalse(UserSession.loggedIn);
+        assertTrue(logins.isEmpty());
+    }
+}
