@@ -189,7 +189,7 @@ public class AddictionTimer {
                     if (result.getData() == null) {
                         return;
                     }
-                    if (!result.getData().getAntiAddictState().equals("NORMAL")) {
+                    if (!TextUtils.isEmpty(result.getData().getAntiAddictState()) && !"NORMAL".equals(result.getData().getAntiAddictState())) {
                         if(isCertified){//已实名
                             LimitDialogs.showChildLimit(Constant.CONTEXT,type);
                         }else{//未实名

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.torrevan.baselib.data.MRequestBase;
 import com.torrevan.baselib.https.bean.ResultBean;
 import com.torrevan.baselib.https.callback.GsonCallback;
-import com.torrevan.baselib.io.google.gson.Gson;
+import com.google.gson.Gson;
 import com.torrevan.baselib.log.LogUtils;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.plugin.zenvario.ZenvaRioManager;
@@ -52,9 +52,8 @@ public class ZenvaRioApi {
             @Override
             public void onFinish(ResultBean<RealNameTextBean> result) {
                 RealNameTextBean data = result.getData();
-                // With no data, neither state(0) nor state(1) is sent, so the caller gets no
-                // callback at all.
                 if(data == null){
+                    initCallBack.state(1,"init fail");
                     return;
                 }
                 ParseTextUtils.parseRealNameText(context, updateTime, data);
@@ -109,10 +108,10 @@ public class ZenvaRioApi {
                     }
                 }
 
-                // Expects a non-null state here. Any other non-NORMAL state gives code 205 to the
-                // anti callback, and only the query callback gets the data; the info-change
-                // callback is skipped.
-                if(!data.getAntiAddictState().equals("NORMAL")){
+                // The state is returned only for restricted users, so an absent state counts as
+                // NORMAL. Any other non-NORMAL state gives code 205 to the anti callback, and only
+                // the query callback gets the data; the info-change callback is skipped.
+                if(!TextUtils.isEmpty(data.getAntiAddictState())&&!"NORMAL".equals(data.getAntiAddictState())){
                     ZenvaRioManager.getInstance().getAntiCallback().state(205,GetResUtils.getString(context,"zenvario_user_limit"));
                     if(ZenvaRioManager.getInstance().getRealNameQueryCallBack()!=null)
                         ZenvaRioManager.getInstance().getRealNameQueryCallBack().result(data);
