@@ -1,0 +1,167 @@
+package edf.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the anti-addiction paths of the SDK's servers: the tip texts with their version
+ * (/login/user/getTips), the real-name state of a signed-in user (/login/realName/query), the
+ * limit decision on reported durations (/login/antiAddict/report) and the online-time report of
+ * the track host (/track/sdk/client/online). Durations are in seconds, as the SDK counts them.
+ */
+public class AntiAddictionArea implements EdfStubServer.Area {
+
+    /** Unverified users may play this long (seconds); minors this long a day. */
+    static final int NO_AUTH_LIMIT = 3600;
+    static final int MINOR_LIMIT = 5400;
+    /** Minor curfew in whole hours, "start-end", as the SDK parses it. */
+    static final String MINOR_CURFEW = "22-8";
+
+    private final String tipsVersion = "2";
+    private final Map<String, String> tips = new LinkedHashMap<>();
+    /** Real-name state per signed-in user (the Authorization token the SDK sends). */
+    private final Map<String, JsonObject> realNames = new ConcurrentHashMap<>();
+    /** Online seconds per user id: {day, today, total}. */
+    private final Map<String, long[]> online = new ConcurrentHashMap<>();
+
+    public AntiAddictionArea() {
+        tips.put("realNameTips", "<p>您已完成实名认证。</p>");
+        tips.put("realNameTipsUnderAge", "<p>您是未成年人，游戏时间受到限制。</p>");
+        tips.put("noRealNameTips", "<p>根据国家规定，游戏用户需进行实名认证。</p>");
+        tips.put("noRealNameTipsRemaining10Minutes", "<p>游客体验时间还剩${remainTime}分钟，请尽快实名认证。</p>");
+        tips.put("noRealNameTipsExpires", "<p>游客体验时间已用完，请实名认证后继续游戏。</p>");
+        tips.put("underAgeExpires", "<p>您今日的游戏时间已用完。</p>");
+        tips.put("underAgeNonGameHours", "<p>当前为未成年人禁止游戏时段。</p>");
+        tips.put("agreement", "<p>实名认证协议</p>");
+        tips.put("chargeLimitTip", "<p>充值限额提示</p>");
+        tips.put("chargeLimitTipsNoRealName", "<p>未实名用户不能充值，请先实名认证。</p>");
+        tips.put("chargeLimitTipsUnder12Age", "<p>未满12周岁的用户不能充值。minorRechargeLimitDesc</p>");
+        tips.put("chargeLimitTipsAge12_16Single", "<p>单笔充值不能超过50元。minorRechargeLimitDesc</p>");
+        tips.put("chargeLimitTipsAge12_16Month", "<p>本月还可充值${monthMoney}元。minorRechargeLimitDesc</p>");
+        tips.put("chargeLimitTipsAge16_18Single", "<p>单笔充值不能超过100元。minorRechargeLimitDesc</p>");
+        tips.put("chargeLimitTipsAge16_18Month", "<p>本月还可充值${monthMoney}元。minorRechargeLimitDesc</p>");
+    }
+
+    @Override
+    public void register(EdfStubServer server) {
+        server.route("/login/user/getTips", this::getTips);
+        server.route("/login/realName/query", this::queryRealName);
+        server.route("/login/antiAddict/report", this::report);
+        server.route("/track/sdk/client/online", this::online);
+    }
+
+    /** The version of the tip texts, which the init answer hands out as uiConfig.tipsTextVersion. */
+    public String tipsVersion() {
+        return tipsVersion;
+    }
+
+    /** The realNameConfig of the init answer: the limits this area decides by. */
+    public JsonObject realNameConfig() {
+        JsonObject config = new JsonObject();
+        config.addProperty("openLoginRealName", true);
+        config.addProperty("openChargeRealName", true);
+        config.addProperty("openGameTimeLimit", true);
+        config.addProperty("openShowFloat", true);
+        config.addProperty("resetNoAuthLimit", true);
+        config.addProperty("noAuthLimitGameTime", NO_AUTH_LIMIT);
+        config.addProperty("minorLimitGameTime", MINOR_LIMIT);
+        config.addProperty("minorZenvaRioTime", MINOR_CURFEW);
+        config.addProperty("preTipsGameTime", NO_AUTH_LIMIT - 600);
+        config.addProperty("reportingInterval", 60);
+        config.addProperty("showFloatInterval", 300);
+        config.addProperty("gameTimeLimitType", 1);
+        config.addProperty("realNamePageUrl", "https://api.example/realname/display_mode/15/info/");
+        return config;
+    }
+
+    private EdfStubServer.Reply getTips(EdfStubServer.Call call) {
+        if (call.body == null || !call.body.has("version")) {
+            return EdfStubServer.Reply.error(400, "version is missing");
+        }
+        if (!tipsVersion.equals(call.body.get("version").getAsString())) {
+            return EdfStubServer.Reply.error(404, "no tips of version " + call.body.get("version").getAsString());
+        }
+        return EdfStubServer.Reply.ok(tips);
+    }
+
+    /** The user behind the token, unverified until verified; null without a token. */
+    private JsonObject user(EdfStubServer.Call call) {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        return realNames.computeIfAbsent(token, t -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("realNameStatus", "NPPA_NOT");
+            return user;
+        });
+    }
+
+    private EdfStubServer.Reply queryRealName(EdfStubServer.Call call) {
+        JsonObject user = user(call);
+        if (user == null) {
+            return EdfStubServer.Reply.error(1101, "token invalid");
+        }
+        return EdfStubServer.Reply.ok(user);
+    }
+
+    private EdfStubServer.Reply report(EdfStubServer.Call call) {
+        JsonObject user = user(call);
+        if (user == null) {
+            return EdfStubServer.Reply.error(1101, "token invalid");
+        }
+        if (call.body == null || !call.body.has("dailyDuration") || !call.body.has("totalDuration")) {
+            return EdfStubServer.Reply.error(400, "durations are missing");
+        }
+        String state = limitState(user, call.body.get("dailyDuration").getAsLong());
+        // The state is kept, so a later real-name query tells the same limit.
+        if ("NORMAL".equals(state)) {
+            user.remove("antiAddictState");
+        } else {
+            user.addProperty("antiAddictState", state);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("antiAddictState", state);
+        return EdfStubServer.Reply.ok(data);
+    }
+
+    /**
+     * Unverified users are stopped once today's time reaches the limit (the config resets it each
+     * day). Verified users are not limited here: no path of this code verifies a user or tells
+     * this server a birthday, so the minor rules stay with the SDK's own checks.
+     */
+    private static String limitState(JsonObject user, long daily) {
+        String status = user.get("realNameStatus").getAsString();
+        if (!"NPPA_SUC".equals(status) && !"THIRD_SUC".equals(status) && daily >= NO_AUTH_LIMIT) {
+            return "NO_AUTH_GAME_TIME_LIMIT";
+        }
+        return "NORMAL";
+    }
+
+    private EdfStubServer.Reply online(EdfStubServer.Call call) {
+        if (call.body == null || !call.body.has("userId") || !call.body.has("intervalTs")) {
+            return EdfStubServer.Reply.error(400, "userId or intervalTs is missing");
+        }
+        long seconds = call.body.get("intervalTs").getAsLong();
+        Calendar now = Calendar.getInstance();
+        long day = now.get(Calendar.YEAR) * 1000L + now.get(Calendar.DAY_OF_YEAR);
+        long[] times = online.computeIfAbsent(call.body.get("userId").getAsString(), id -> new long[3]);
+        synchronized (times) {
+            if (times[0] != day) {
+                times[0] = day;
+                times[1] = 0;
+            }
+            times[1] += seconds;
+            times[2] += seconds;
+            JsonObject data = new JsonObject();
+            data.addProperty("curDayDuration", times[1]);
+            data.addProperty("totalDuration", times[2]);
+            data.addProperty("currentTime", now.getTimeInMillis());
+            return EdfStubServer.Reply.ok(data);
+        }
+    }
+}
