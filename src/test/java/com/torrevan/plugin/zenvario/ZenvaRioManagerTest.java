@@ -1,0 +1,76 @@
+package com.torrevan.plugin.zenvario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.torrevan.plugin.zenvario.util.ParseTextUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import edf.server.AntiAddictionArea;
+import edf.server.EdfStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZenvaRioManagerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> states = new ArrayList<>();
+    private EdfStubServer server;
+    private AntiAddictionArea area;
+
+    @Before
+    public void startServer() throws Exception {
+        server = EdfStubServer.start(0);
+        area = server.area(AntiAddictionArea.class);
+        System.setProperty("edf.host", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("edf.host");
+        server.stop();
+    }
+
+    private boolean init() {
+        return ZenvaRioManager.getInstance().init(app, area.realNameConfig().toString(), area.tipsVersion(),
+                (code, msg) -> states.add(code));
+    }
+
+    @Test
+    public void initFetchesTheTipsWhenTheirVersionChanged() throws Exception {
+        ParseTextUtils.getSp(app).edit().putString("version", "1").commit();
+
+        assertTrue(init());
+        for (int i = 0; i < 400 && states.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(List.of(ZenvaRioManager.INIT_SUCCESS), states);
+        assertEquals(area.tipsVersion(), ParseTextUtils.getRealnametext(app, "version"));
+        assertTrue(ParseTextUtils.getRealnametext(app, "NoRealNameTipsExpires").contains("游客体验时间已用完"));
+    }
+
+    @Test
+    public void initAnswersAtOnceWithoutTheServerWhenTheVersionIsUnchanged() {
+        ParseTextUtils.getSp(app).edit().putString("version", area.tipsVersion()).commit();
+        server.stop();
+
+        assertTrue(init());
+
+        assertEquals(List.of(ZenvaRioManager.INIT_SUCCESS), states);
+    }
+}
