@@ -31,11 +31,13 @@ import edf.server.EdfStubServer;
 public class AddictionTimerTest {
 
     private EdfStubServer server;
+    private String previousHost;
     private Activity activity;
 
     @Before
     public void signInUnverifiedUser() throws Exception {
         server = EdfStubServer.start(0);
+        previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
         ParseTextUtils.parseRealNameConfig(new Gson().fromJson(
                 server.area(AntiAddictionArea.class).realNameConfig(), RealNameConfigBean.class));
@@ -50,7 +52,7 @@ public class AddictionTimerTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("edf.host");
+        System.setProperty("edf.host", previousHost);
         server.stop();
     }
 

@@ -29,18 +29,20 @@ public class ZenvaRioManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> states = new ArrayList<>();
     private EdfStubServer server;
+    private String previousHost;
     private AntiAddictionArea area;
 
     @Before
     public void startServer() throws Exception {
         server = EdfStubServer.start(0);
         area = server.area(AntiAddictionArea.class);
+        previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("edf.host");
+        System.setProperty("edf.host", previousHost);
         server.stop();
     }
 
