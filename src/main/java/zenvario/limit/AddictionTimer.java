@@ -189,7 +189,7 @@ public class AddictionTimer {
                     if (result.getData() == null) {
                         return;
                     }
-                    if (!TextUtils.isEmpty(result.getData().getAntiAddictState()) && !"NORMAL".equals(result.getData().getAntiAddictState())) {
+                    if (!result.getData().getAntiAddictState().equals("NORMAL")) {
                         if(isCertified){//已实名
                             LimitDialogs.showChildLimit(Constant.CONTEXT,type);
                         }else{//未实名

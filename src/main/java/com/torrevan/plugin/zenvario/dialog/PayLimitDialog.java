@@ -12,12 +12,11 @@ import wendu.dsbridge.DWebView;
 
 /**
  * 充值限额提示弹窗：显示 ParseTextUtils.switchCode 给出的 HTML 文案，确认按钮关闭弹窗。
+ * limitType（ParseTextUtils.limitType，1~5）只说明文案来自哪一档限额，弹窗不区分。
  */
 public class PayLimitDialog extends BaseDialog implements View.OnClickListener {
 
     public String text;
-    /** 超过充值限额的类型，同 ParseTextUtils.limitType（1~5） */
-    public int limitType;
 
     public DWebView contentWebView;
     public Button confirmButton;
@@ -25,7 +24,6 @@ public class PayLimitDialog extends BaseDialog implements View.OnClickListener {
     public PayLimitDialog(Activity activity, String text, int limitType) {
         super(activity, Constant.TIMELIMITPAYTIPSDIALOG);
         this.text = text;
-        this.limitType = limitType;
         setLayoutByName("zenvario_pay_limit", "zenvario_pay_limit");
     }
 
