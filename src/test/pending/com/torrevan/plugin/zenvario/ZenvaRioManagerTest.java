@@ -69,7 +69,7 @@ public class ZenvaRioManagerTest {
     @Test
     public void initAnswersAtOnceWithoutTheServerWhenTheVersionIsUnchanged() {
         ParseTextUtils.getSp(app).edit().putString("version", area.tipsVersion()).commit();
-        server.stop();
+        System.setProperty("edf.host", previousHost);
 
         assertTrue(init());
 
