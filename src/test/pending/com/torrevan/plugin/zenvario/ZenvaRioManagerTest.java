@@ -69,7 +69,7 @@ public class ZenvaRioManagerTest {
     @Test
     public void initAnswersAtOnceWithoutTheServerWhenTheVersionIsUnchanged() {
         ParseTextUtils.getSp(app).edit().putString("version", area.tipsVersion()).commit();
-        System.setProperty("edf.host", previousHost);
+        System.setProperty("edf.host", "http://127.0.0.1:9");
 
         assertTrue(init());
 
