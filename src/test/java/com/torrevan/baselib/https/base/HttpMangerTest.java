@@ -42,6 +42,7 @@ public class HttpMangerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ResultBean<String>> answers = new ArrayList<>();
     private EdfStubServer server;
+    private String previousHost;
 
     private final GsonCallback<ResultBean<String>> callback = new GsonCallback<ResultBean<String>>() {
         @Override
@@ -60,12 +61,13 @@ public class HttpMangerTest {
         server = EdfStubServer.start(0);
         server.route(PATH, call -> EdfStubServer.Reply.ok("code sent to sdk "
                 + call.common().getAsJsonObject("client").get("version").getAsString()));
+        previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("edf.host");
+        System.setProperty("edf.host", previousHost);
         server.stop();
     }
 
