@@ -21,6 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import sdk.login.core.data.UserSession;
 import sdk.login.core.init.manager.SdkInitManager;
+import sdk.platform.core.module.device.DeviceIdStore;
 import shell.core.runtime.loader.boot.Bootstrap;
 
 import java.util.HashMap;
@@ -115,6 +116,8 @@ public class EdfApplication extends Application {
         // Bootstrap runs before the crash handler is installed, so a crash inside this call
         // bypasses it.
         Bootstrap.init(base);
+        // The MSA OAID SDK is loaded here, before any id request.
+        DeviceIdStore.initJLibrary(base);
         // Installing the handler here means it already covers everything in onCreate.
         setupCrashHandler();
     }
@@ -132,6 +135,8 @@ public class EdfApplication extends Application {
         }
         registerLifecycleCallbacks();
         MMKV.initialize(this);
+        // The MSA ids (OAID, VAID, AAID) are requested and stored for SdkInitManager's init body.
+        DeviceIdStore.init(this);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bun.miitmdid.core.JLibrary;
+import com.tormerel.jtlyanalytics.plugin.point.SDKInfoCache;
 import com.torrevan.baselib.utils.SharedPreferencesUtils;
 
 import sdk.account.login.impl.channel.DeviceIdHelper;
@@ -75,6 +76,8 @@ public class DeviceIdStore {
             SharedPreferencesUtils.saveValueToXML(application, prefsName,
                     aaidKey, aaid);
         }
+        // The analytics header reads the same ids from SDKInfoCache (its order: aaid, oaid, vaid).
+        SDKInfoCache.getInstance().initDeviceIdentity(aaid, oaid, vaid);
 
     }
 
