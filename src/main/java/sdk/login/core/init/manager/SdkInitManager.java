@@ -131,9 +131,12 @@ public class SdkInitManager {
         ApiClient.getInstance().postWithAuth(activity, "/login/user/init?", new Gson().toJson(buildSdkInitBean()), new GsonCallback<ResultBean<SdkInitReposeBean>>() {
             @Override
             public void onFailure(ResultBean<SdkInitReposeBean> sdkInitReposeBeanResultBean) {
-                // A null result gives up silently: no tips view and no failure callback.
+                // A null result (the server was not reached) fails like a server error, without a
+                // server code.
                 initSuccess = false;
                 if (sdkInitReposeBeanResultBean == null) {
+                    CaptchaLimitingManager.getInstance().showLimitingTipsView(activity, "", 2, true);
+                    initResult.onFailure(-1, "SDK INIT FAILURE");
                     return;
                 }
                 CaptchaLimitingManager.getInstance().showLimitingTipsView(activity, "", 2, true);
@@ -322,6 +325,12 @@ public class SdkInitManager {
             if (!TextUtils.isEmpty(textVersion) && !TextUtils.isEmpty(data) && !ZenvaRioManager.getInstance().init(activity, data, textVersion, new ZenvaRioManager.InitCallBack() {
                 @Override
                 public void state(int code, String result) {
+                    // The tips fetch reports INIT_FAIL when the server refused it or was not reached.
+                    if (code != ZenvaRioManager.INIT_SUCCESS) {
+                        initSuccess = false;
+                        initResult.onFailure(-1, "SDK INIT FAILURE");
+                        return;
+                    }
                     initSuccess = true;
                     Point.doPoint(appContext, new ActionData("EV-Activation", 100));
                     initResult.onSuccess("SDK INIT SUCCESS");

@@ -1,0 +1,131 @@
+package sdk.login.core.init.manager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.torrevan.baselib.utils.SharedPreferencesUtils;
+import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
+import com.torrevan.baselib.view.captcha.util.ConstantUtils;
+import com.torrevan.baselib.view.captcha.view.LimitingTipsActivity;
+import com.torrevan.logic.manager.IGameCallBack;
+import com.torrevan.logic.manager.SdkApiManager;
+import com.torrevan.plugin.zenvario.util.ParseTextUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import edf.server.AccountArea;
+import edf.server.AntiAddictionArea;
+import edf.server.EdfStubServer;
+import sdk.login.core.config.LoginConfig;
+import sdk.platform.core.module.device.DeviceIdStore;
+
+/** The game's init call (SdkApiManager.initSdk) against the stand-in account server. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkInitManagerTest {
+
+    private EdfStubServer server;
+    private AccountArea account;
+    private String previousHost;
+    private Activity activity;
+    private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = EdfStubServer.start(0);
+        account = server.area(AccountArea.class);
+        previousHost = System.getProperty("edf.host");
+        System.setProperty("edf.host", server.url());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.setProperty("edf.host", previousHost);
+    }
+
+    private void init() throws InterruptedException {
+        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                results.add(code + " " + msg);
+            }
+        });
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void initAppliesTheServersConfigAndAnswersSuccess() throws Exception {
+        account.loginMethods = "CUSTOMER|VISITOR";
+        account.openDebugPanel = true;
+        account.captchaAppId = "2090000042";
+        init();
+
+        assertEquals("SDK INIT SUCCESS", results.get(0));
+        assertTrue(SdkInitManager.initSuccess);
+        // the login screen's buttons
+        assertArrayEquals(new String[]{"CUSTOMER", "VISITOR"}, SdkInitManager.availableLoginTypes);
+        assertTrue(LoginConfig.showLogo);
+        assertTrue(ConstantUtils.isDebugPanel);
+        assertEquals("2090000042", CaptchaLimitingManager.getInstance().getCaptchaAppId());
+        // the tips texts of the server's version were fetched
+        assertEquals(server.area(AntiAddictionArea.class).tipsVersion(), ParseTextUtils.getRealnametext(activity, "version"));
+        // the server's device id is kept; the server made it from the MSA ids the app start stored
+        String deviceId = SharedPreferencesUtils.getStringValueFormXML(activity, SdkInitManager.DEVICE_ID_FILE, SdkInitManager.DEVICE_ID_KEY);
+        JsonObject sent = account.devices.get(deviceId);
+        assertEquals(DeviceIdStore.getInstance().getIds().get(DeviceIdStore.oaidKey), sent.get("oaid").getAsString());
+        assertEquals(DeviceIdStore.getInstance().getIds().get(DeviceIdStore.aaidKey), sent.get("aaid").getAsString());
+    }
+
+    @Test
+    public void serverRefusalReachesTheGameAsFailure() throws Exception {
+        account.projects.clear();
+        init();
+
+        assertEquals("-1 ServerCode : 1003 : ServerMsg : project 1 is not served", results.get(0));
+        assertFalse(SdkInitManager.initSuccess);
+    }
+
+    @Test
+    public void unreachableServerReportsFailureAndShowsTheTipsScreen() throws Exception {
+        System.setProperty("edf.host", "http://127.0.0.1:9");
+        init();
+
+        assertEquals("-1 SDK INIT FAILURE", results.get(0));
+        assertEquals(LimitingTipsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedTipsFetchReportsFailure() throws Exception {
+        server.route("/login/user/getTips", call -> EdfStubServer.Reply.error(500, "tips unavailable"));
+        init();
+
+        assertEquals("-1 SDK INIT FAILURE", results.get(0));
+        assertFalse(SdkInitManager.initSuccess);
+    }
+}
