@@ -121,6 +121,8 @@ public class ApiSDKManager implements LoginSdk {
 
     @Override
     public void bindPhoneResult(Activity activity, com.torrevan.logic.manager.IGameCallBack<BindPhoneResult> back) {
+        // Bind phone, switch account, fetchIsAddiction and the channel id are EdfSDKManager's jobs.
+        EdfSDKManager.getInstance().bindPhoneResult(activity, back);
     }
 
     @Override
@@ -193,17 +195,17 @@ public class ApiSDKManager implements LoginSdk {
 
     @Override
     public void doSwitchAccount(Activity activity) {
-
+        EdfSDKManager.getInstance().doSwitchAccount(activity);
     }
 
     @Override
     public void fetchIsAddiction(Activity activity, final com.torrevan.logic.manager.IGameCallBack<Boolean> back) {
-
+        EdfSDKManager.getInstance().fetchIsAddiction(activity, back);
     }
 
     @Override
     public String getChannelSortId(Context mAppContext) {
-        return null;
+        return EdfSDKManager.getInstance().getChannelSortId(mAppContext);
     }
 
     @Override
