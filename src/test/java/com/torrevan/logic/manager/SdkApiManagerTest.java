@@ -1,0 +1,100 @@
+package com.torrevan.logic.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+
+import com.google.gson.JsonObject;
+import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
+import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import edf.server.EdfStubServer;
+import edf.server.LogArea;
+import sdk.login.core.data.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkApiManagerTest {
+
+    private EdfStubServer server;
+    private String previousHost;
+
+    @Before
+    public void setUp() throws Exception {
+        server = EdfStubServer.start(0);
+        previousHost = System.getProperty("edf.host");
+        System.setProperty("edf.host", server.url());
+        // a new process: PointReq takes this test's application
+        PointReq.mContext = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.setProperty("edf.host", previousHost);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void submitExtraDataReportsTheRoleEventOfTheSignedInUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a device's network has a name (the analytics header reads it); Robolectric's has none
+        shadowOf(activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setExtraInfo("edf-wifi");
+        List<String> init = new ArrayList<>();
+        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                init.add(result);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                init.add(msg);
+            }
+        });
+        await(() -> !init.isEmpty());
+        // as a login leaves the session
+        UserSession.userId = 10000042L;
+        UserExtraData role = new UserExtraData();
+        role.setAction(UserExtraData.TYPE_ENTER_GAME);
+        role.setRoleId("r1");
+
+        SdkApiManager.getInstance().submitExtraData(role);
+
+        LogArea log = server.area(LogArea.class);
+        await(() -> roleEvent(log) != null);
+        assertEquals("10000042", roleEvent(log).get("userId").getAsString());
+        assertEquals("r1", roleEvent(log).get("roleId").getAsString());
+    }
+
+    private static JsonObject roleEvent(LogArea log) {
+        for (JsonObject event : log.events()) {
+            JsonObject data = event.getAsJsonObject("data");
+            if (UserExtraData.TYPE_ENTER_GAME.equals(data.get("action").getAsString())) {
+                return data;
+            }
+        }
+        return null;
+    }
+}
