@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -38,12 +39,14 @@ public class SdkApiManagerTest {
         server = EdfStubServer.start(0);
         previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
-        // a new process: PointReq takes this test's application
-        PointReq.mContext = null;
+        // a new process: PointReq's context is this test's application (the app start's analytics
+        // thread may be reading it, so it is never left null)
+        PointReq.mContext = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
+        UserSession.resetState();
         server.stop();
         System.setProperty("edf.host", previousHost);
     }
@@ -83,15 +86,17 @@ public class SdkApiManagerTest {
         SdkApiManager.getInstance().submitExtraData(role);
 
         LogArea log = server.area(LogArea.class);
-        await(() -> roleEvent(log) != null);
-        assertEquals("10000042", roleEvent(log).get("userId").getAsString());
-        assertEquals("r1", roleEvent(log).get("roleId").getAsString());
+        // the role event, then its click: both out before the server stops
+        await(() -> event(log, UserExtraData.TYPE_USER_CLICK) != null);
+        JsonObject sent = event(log, UserExtraData.TYPE_ENTER_GAME);
+        assertEquals("10000042", sent.get("userId").getAsString());
+        assertEquals("r1", sent.get("roleId").getAsString());
     }
 
-    private static JsonObject roleEvent(LogArea log) {
+    private static JsonObject event(LogArea log, String action) {
         for (JsonObject event : log.events()) {
             JsonObject data = event.getAsJsonObject("data");
-            if (UserExtraData.TYPE_ENTER_GAME.equals(data.get("action").getAsString())) {
+            if (action.equals(data.get("action").getAsString())) {
                 return data;
             }
         }
