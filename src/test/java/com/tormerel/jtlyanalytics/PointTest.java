@@ -12,6 +12,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
 import com.huawei.hms.analytics.HiAnalytics;
+import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
 import com.tormerel.jtlyanalytics.plugin.point.PointDataProxy;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,6 +51,11 @@ public class PointTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // events that earlier tests left on the analytics worker finish first; then the queue starts empty
+        CountDownLatch drained = new CountDownLatch(1);
+        CmgeAnalytics.getInstance().doCLICK(app, new ClickData("EV-drain", "0"), drained::countDown);
+        assertTrue(drained.await(20, TimeUnit.SECONDS));
+        PointDBHelper.getDatabaseInstance(app).deleteAll();
         server = EdfStubServer.start(0);
         previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
