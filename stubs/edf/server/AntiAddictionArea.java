@@ -1,3 +1,4 @@
+// Part of the stand-in for the SDK's servers: the anti-addiction paths.
 package edf.server;
 
 import com.google.gson.JsonObject;

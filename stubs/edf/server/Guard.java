@@ -1,3 +1,4 @@
+// Part of the stand-in for the SDK's servers: request limits and captcha checks.
 package edf.server;
 
 import com.google.gson.JsonElement;

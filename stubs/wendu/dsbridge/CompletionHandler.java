@@ -1,3 +1,4 @@
+// Stand-in for DSBridge (com.github.wendux:DSBridge-Android) CompletionHandler.
 package wendu.dsbridge;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for DSBridge (com.github.wendux:DSBridge-Android) DWebView.
 package wendu.dsbridge;
 
 import android.content.Context;
