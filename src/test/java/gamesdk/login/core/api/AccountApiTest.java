@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.google.gson.JsonObject;
+import com.torrevan.logic.login.bean.LoginSmsType;
+import com.torrevan.logic.login.bean.request.SendVerifyCode;
 import com.torrevan.baselib.utils.AccountHelper;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.manager.IGameCallBack;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import edf.server.AccountArea;
 import edf.server.EdfStubServer;
 import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.channel.core.api.login.LoginResultHandler;
@@ -36,6 +38,8 @@ import sdk.login.core.init.manager.SdkInitManager;
 public class AccountApiTest {
 
     private EdfStubServer server;
+    private AccountArea accounts;
+    private long userId;
     private String previousHost;
     private Activity activity;
     private final List<LoginResult> logins = new ArrayList<>();
@@ -44,20 +48,8 @@ public class AccountApiTest {
     @Before
     public void setUp() throws Exception {
         server = EdfStubServer.start(0);
-        // the account server's answer to one account and its password
-        server.route("/login/user/login/customer", call -> {
-            JsonObject params = call.body.getAsJsonObject("customerAccountParams");
-            if (!"player01".equals(params.get("account").getAsString())
-                    || !"secret123".equals(params.get("password").getAsString())) {
-                return EdfStubServer.Reply.error(1001, "账号或密码错误");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("userId", 10000042L);
-            data.addProperty("userToken", "token-42");
-            data.addProperty("loginTime", 1700000000000L);
-            data.addProperty("sign", "sign-42");
-            return EdfStubServer.Reply.ok(data);
-        });
+        accounts = server.area(AccountArea.class);
+        userId = accounts.addAccount("player01", "secret123");
         previousHost = System.getProperty("edf.host");
         System.setProperty("edf.host", server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -96,10 +88,9 @@ public class AccountApiTest {
         AccountApi.customerLogin(activity, "player01", "secret123");
         await(() -> !logins.isEmpty());
 
-        assertEquals(10000042L, logins.get(0).userId);
-        assertEquals("sign-42", logins.get(0).sign);
-        assertEquals("token-42", UserSession.instanceName);
-        assertEquals(10000042L, UserSession.userId);
+        assertEquals(userId, logins.get(0).userId);
+        assertEquals(userId, UserSession.userId);
+        assertEquals(Long.valueOf(userId), accounts.userOfToken(UserSession.instanceName));
         assertTrue(UserSession.loggedIn);
         assertEquals("player01", AccountHelper.initAccount(activity).mUserName);
     }
@@ -112,5 +103,21 @@ public class AccountApiTest {
         assertEquals("1001 账号或密码错误", failures.get(0));
         assertFalse(UserSession.loggedIn);
         assertTrue(logins.isEmpty());
+    }
+
+    @Test
+    public void phoneCodeLoginTakesTheCodeTheServerSent() throws Exception {
+        AccountApi.sendVerifyCode(activity, new SendVerifyCode(LoginSmsType.VERIFY_CODE_LOGIN, "13800138000"), 1, null);
+        await(() -> accounts.smsCodes.containsKey("13800138000"));
+        String code = accounts.smsCodes.get("13800138000");
+
+        AccountApi.mobileLogin(activity, "13800138000", code.equals("000000") ? "111111" : "000000", null);
+        await(() -> !failures.isEmpty());
+        assertEquals("1004 验证码错误", failures.get(0));
+
+        AccountApi.mobileLogin(activity, "13800138000", code, null);
+        await(() -> !logins.isEmpty());
+        assertEquals("13800138000", logins.get(0).mobile);
+        assertEquals(logins.get(0).userId, UserSession.userId);
     }
 }
