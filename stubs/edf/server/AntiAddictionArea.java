@@ -24,7 +24,8 @@ public class AntiAddictionArea implements EdfStubServer.Area {
 
     private final String tipsVersion = "2";
     private final Map<String, String> tips = new LinkedHashMap<>();
-    /** Real-name state per signed-in user (the Authorization token the SDK sends). */
+    private EdfStubServer server;
+    /** Real-name state per signed-in user (the account server's user of the Authorization token). */
     private final Map<String, JsonObject> realNames = new ConcurrentHashMap<>();
     /** Online seconds per user id: {day, today, total}. */
     private final Map<String, long[]> online = new ConcurrentHashMap<>();
@@ -49,6 +50,7 @@ public class AntiAddictionArea implements EdfStubServer.Area {
 
     @Override
     public void register(EdfStubServer server) {
+        this.server = server;
         server.route("/login/user/getTips", this::getTips);
         server.route("/login/realName/query", this::queryRealName);
         server.route("/login/antiAddict/report", this::report);
@@ -95,7 +97,9 @@ public class AntiAddictionArea implements EdfStubServer.Area {
         if (token == null || token.isEmpty()) {
             return null;
         }
-        return realNames.computeIfAbsent(token, t -> {
+        // a user keeps the state across logins, each of which hands out a new token
+        Long userId = server.area(AccountArea.class).userOfToken(token);
+        return realNames.computeIfAbsent(userId != null ? "user " + userId : token, t -> {
             JsonObject user = new JsonObject();
             user.addProperty("realNameStatus", "NPPA_NOT");
             return user;
