@@ -14,8 +14,8 @@ import com.torrevan.plugin.zenvario.util.Constant;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 import com.torrevan.plugin.zenvario.view.TouristLimit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +25,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import edf.server.AntiAddictionArea;
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddictionTimerTest {
 
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
-    private String previousHost;
     private Activity activity;
 
     @Before
     public void signInUnverifiedUser() throws Exception {
-        server = EdfStubServer.start(0);
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
+        server = standIn.server;
         ParseTextUtils.parseRealNameConfig(new Gson().fromJson(
                 server.area(AntiAddictionArea.class).realNameConfig(), RealNameConfigBean.class));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,11 +50,6 @@ public class AddictionTimerTest {
         ZenvaRioManager.getInstance().setRealNameInfo(info);
     }
 
-    @After
-    public void stopServer() {
-        System.setProperty("edf.host", previousHost);
-        server.stop();
-    }
 
     private TouristLimit awaitTouristLimit() throws InterruptedException {
         for (int i = 0; i < 400; i++) {

@@ -7,35 +7,30 @@ import android.app.Application;
 import com.torrevan.baselib.https.core.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpRequestsTest {
 
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
-    private String previousHost;
 
     @Before
     public void startServer() throws Exception {
-        server = EdfStubServer.start(0);
+        server = standIn.server;
         server.route("/login/user/getTips", call -> EdfStubServer.Reply.ok("v" + call.body.get("version").getAsString()));
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
     }
 
-    @After
-    public void stopServer() {
-        System.setProperty("edf.host", previousHost);
-        server.stop();
-    }
 
     private static Request post(String json) {
         return new Request.Builder().setUrl("https://api.example/login/user/getTips?v=1.4.5")

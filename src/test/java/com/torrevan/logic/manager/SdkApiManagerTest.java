@@ -13,6 +13,7 @@ import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +26,20 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 import edf.server.LogArea;
 import sdk.login.core.data.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkApiManagerTest {
 
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
-    private String previousHost;
 
     @Before
     public void setUp() throws Exception {
-        server = EdfStubServer.start(0);
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
+        server = standIn.server;
         // a new process: PointReq's context is this test's application (the app start's analytics
         // thread may be reading it, so it is never left null)
         PointReq.mContext = RuntimeEnvironment.getApplication();
@@ -47,8 +48,6 @@ public class SdkApiManagerTest {
     @After
     public void tearDown() {
         UserSession.resetState();
-        server.stop();
-        System.setProperty("edf.host", previousHost);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -7,8 +7,8 @@ import android.app.Application;
 
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +21,7 @@ import java.util.List;
 
 import edf.server.AntiAddictionArea;
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,23 +29,17 @@ public class ZenvaRioManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> states = new ArrayList<>();
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
-    private String previousHost;
     private AntiAddictionArea area;
 
     @Before
     public void startServer() throws Exception {
-        server = EdfStubServer.start(0);
+        server = standIn.server;
         area = server.area(AntiAddictionArea.class);
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
     }
 
-    @After
-    public void stopServer() {
-        System.setProperty("edf.host", previousHost);
-        server.stop();
-    }
 
     private boolean init() {
         return ZenvaRioManager.getInstance().init(app, area.realNameConfig().toString(), area.tipsVersion(),

@@ -13,8 +13,8 @@ import com.torrevan.baselib.utils.AccountHelper;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.manager.IGameCallBack;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import edf.server.AccountArea;
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 import gamesdk.channel.core.api.login.LoginManager;
 import gamesdk.channel.core.api.login.LoginResultHandler;
 import sdk.login.core.data.UserSession;
@@ -37,21 +38,20 @@ import sdk.login.core.init.manager.SdkInitManager;
 @Config(application = Application.class)
 public class AccountApiTest {
 
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
     private AccountArea accounts;
     private long userId;
-    private String previousHost;
     private Activity activity;
     private final List<LoginResult> logins = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = EdfStubServer.start(0);
+        server = standIn.server;
         accounts = server.area(AccountArea.class);
         userId = accounts.addAccount("player01", "secret123");
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkInitManager.getInstance().appContext = activity.getApplicationContext();
         UserSession.resetState();
@@ -69,11 +69,6 @@ public class AccountApiTest {
         }));
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.setProperty("edf.host", previousHost);
-    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

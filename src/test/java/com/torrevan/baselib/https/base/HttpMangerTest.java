@@ -16,8 +16,8 @@ import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
 import com.torrevan.baselib.view.captcha.view.CaptchaWebActivity;
 import com.torrevan.baselib.view.captcha.view.LimitingTipsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.captcha.CaptchaJsCallback;
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 import zenvario.network.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +42,9 @@ public class HttpMangerTest {
     private static final String PATH = "/login/verifyCode/send";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ResultBean<String>> answers = new ArrayList<>();
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
-    private String previousHost;
 
     private final GsonCallback<ResultBean<String>> callback = new GsonCallback<ResultBean<String>>() {
         @Override
@@ -58,18 +60,11 @@ public class HttpMangerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = EdfStubServer.start(0);
+        server = standIn.server;
         server.route(PATH, call -> EdfStubServer.Reply.ok("code sent to sdk "
                 + call.common().getAsJsonObject("client").get("version").getAsString()));
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
     }
 
-    @After
-    public void stopServer() {
-        System.setProperty("edf.host", previousHost);
-        server.stop();
-    }
 
     private void send() {
         ApiClient.getInstance().postWithAuth(app, PATH + "?", new Gson().toJson(new MRequestBase()), callback);

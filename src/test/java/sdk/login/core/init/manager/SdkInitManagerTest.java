@@ -17,8 +17,8 @@ import com.torrevan.logic.manager.IGameCallBack;
 import com.torrevan.logic.manager.SdkApiManager;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +31,7 @@ import java.util.List;
 import edf.server.AccountArea;
 import edf.server.AntiAddictionArea;
 import edf.server.EdfStubServer;
+import edf.server.StandInServer;
 import sdk.login.core.config.LoginConfig;
 import sdk.platform.core.module.device.DeviceIdStore;
 
@@ -38,26 +39,20 @@ import sdk.platform.core.module.device.DeviceIdStore;
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitManagerTest {
 
+    @Rule
+    public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
     private AccountArea account;
-    private String previousHost;
     private Activity activity;
     private final List<String> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = EdfStubServer.start(0);
+        server = standIn.server;
         account = server.area(AccountArea.class);
-        previousHost = System.getProperty("edf.host");
-        System.setProperty("edf.host", server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        System.setProperty("edf.host", previousHost);
-    }
 
     private void init() throws InterruptedException {
         SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
