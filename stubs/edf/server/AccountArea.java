@@ -98,7 +98,7 @@ public class AccountArea implements EdfStubServer.Area {
         ui.addProperty("showBindMobile", showBindMobile);
         ui.addProperty("userAgreementUrl", web + "/agreement/user.html");
         ui.addProperty("privacyAgreementUrl", web + "/agreement/privacy.html");
-        ui.addProperty("userCenterUrl", web + "/usercenter/index.html");
+        ui.addProperty("userCenterUrl", server.url() + "/usercenter/index.html");
         ui.addProperty("serviceUrl", web + "/service/display_mode/15/info/");
         ui.addProperty("retrievePasswordUrl", web + "/password/retrieve.html");
         ui.addProperty("tipsTextVersion", anti.tipsVersion());

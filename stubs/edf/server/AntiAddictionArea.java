@@ -22,6 +22,8 @@ public class AntiAddictionArea implements EdfStubServer.Area {
     /** Minor curfew in whole hours, "start-end", as the SDK parses it. */
     static final String MINOR_CURFEW = "22-8";
 
+    /** The real-name switch of the init answer (openLoginRealName), for a test to turn off. */
+    public volatile boolean openLoginRealName = true;
     private final String tipsVersion = "2";
     private final Map<String, String> tips = new LinkedHashMap<>();
     private EdfStubServer server;
@@ -65,7 +67,7 @@ public class AntiAddictionArea implements EdfStubServer.Area {
     /** The realNameConfig of the init answer: the limits this area decides by. */
     public JsonObject realNameConfig() {
         JsonObject config = new JsonObject();
-        config.addProperty("openLoginRealName", true);
+        config.addProperty("openLoginRealName", openLoginRealName);
         config.addProperty("openChargeRealName", true);
         config.addProperty("openGameTimeLimit", true);
         config.addProperty("openShowFloat", true);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.google.gson.JsonObject;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
+import com.torrevan.logic.login.bean.response.LoginResult;
+import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import edf.server.AntiAddictionArea;
 import edf.server.EdfStubServer;
 import edf.server.StandInServer;
 import edf.server.LogArea;
@@ -58,24 +63,34 @@ public class SdkApiManagerTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A game's callback that keeps each answer (a failure as "code msg"). */
+    private static <T> IGameCallBack<T> into(List<Object> answers) {
+        return new IGameCallBack<T>() {
+            @Override
+            public void onSuccess(T result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answers.add(code + " " + msg);
+            }
+        };
+    }
+
+    private static void init(Activity activity) throws InterruptedException {
+        List<Object> init = new ArrayList<>();
+        SdkApiManager.getInstance().initSdk(activity, false, into(init));
+        await(() -> !init.isEmpty());
+        assertEquals("SDK INIT SUCCESS", init.get(0));
+    }
+
     @Test
     public void submitExtraDataReportsTheRoleEventOfTheSignedInUser() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // a device's network has a name (the analytics header reads it); Robolectric's has none
         shadowOf(activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setExtraInfo("edf-wifi");
-        List<String> init = new ArrayList<>();
-        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                init.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                init.add(msg);
-            }
-        });
-        await(() -> !init.isEmpty());
+        init(activity);
         // as a login leaves the session
         UserSession.userId = 10000042L;
         UserExtraData role = new UserExtraData();
@@ -100,5 +115,38 @@ public class SdkApiManagerTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void userCenterOpensTheUrlOfTheInitAnswer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        init(activity);
+        // the page opens for a signed-in user only
+        List<Object> login = new ArrayList<>();
+        SdkApiManager.getInstance().doLogin(activity, "VISITOR", into(login));
+        await(() -> !login.isEmpty());
+        assertTrue(login.get(0) instanceof LoginResult);
+        shadowOf(activity).clearNextStartedActivities();
+
+        SdkApiManager.getInstance().showGameUserCenter(activity);
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebManagerCenterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/usercenter/index.html", page.getStringExtra("loadUrl"));
+    }
+
+    @Test
+    public void realNameSwitchAnswersTheRealNameConfigOfInit() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AntiAddictionArea anti = server.area(AntiAddictionArea.class);
+        List<Object> answers = new ArrayList<>();
+        anti.openLoginRealName = false;
+        init(activity);
+        SdkApiManager.getInstance().queryRealNameSwitch(activity, into(answers));
+        anti.openLoginRealName = true;
+        init(activity);
+        SdkApiManager.getInstance().queryRealNameSwitch(activity, into(answers));
+
+        assertEquals(Arrays.asList(false, true), answers);
     }
 }

@@ -19,6 +19,7 @@ import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.manager.IGameCallBack;
 import com.torrevan.logic.pay.PayParams;
 import com.torrevan.logic.view.DebugPanelActivity;
+import com.torrevan.plugin.zenvario.util.Constant;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
@@ -121,7 +122,7 @@ public class ApiSDKManager implements LoginSdk {
 
     @Override
     public void bindPhoneResult(Activity activity, com.torrevan.logic.manager.IGameCallBack<BindPhoneResult> back) {
-        // Bind phone, switch account, fetchIsAddiction and the channel id are EdfSDKManager's jobs.
+        // Bind phone, switch account and the channel id are EdfSDKManager's jobs.
         EdfSDKManager.getInstance().bindPhoneResult(activity, back);
     }
 
@@ -200,7 +201,8 @@ public class ApiSDKManager implements LoginSdk {
 
     @Override
     public void fetchIsAddiction(Activity activity, final com.torrevan.logic.manager.IGameCallBack<Boolean> back) {
-        EdfSDKManager.getInstance().fetchIsAddiction(activity, back);
+        // The real-name switch the init answer set (openLoginRealName).
+        back.onSuccess(Constant.NEEDLOGINAUTH);
     }
 
     @Override

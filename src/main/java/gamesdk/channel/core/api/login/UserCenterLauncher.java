@@ -30,7 +30,7 @@ public class UserCenterLauncher {
     }
 
     public void openUserCenter(Activity activity) {
-        openWebPage(activity, " http://usercenter-test.example/hw/usercenter/index.html");
+        openWebPage(activity, LoginConfig.flagText);
     }
 
     public void openHomePage(Activity activity) {
