@@ -2,7 +2,7 @@ package com.torrevan.logic.pay.billing;
 
 /**
  * Google Play purchase receipt reported with an order (OrderReportParams). Nothing in this build
- * fills one: no Google Play billing client is part of it.
+ * fills one yet.
  */
 public class GoogleReceipt {
 }
