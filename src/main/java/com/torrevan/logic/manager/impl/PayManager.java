@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.baselib.utils.ToastUtils;
+import com.torrevan.baselib.view.captcha.bean.ParamOrderBean;
+import com.torrevan.baselib.view.captcha.util.ConstantUtils;
 import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 import com.torrevan.logic.pay.PayParams;
 
@@ -58,8 +60,37 @@ public class PayManager {
             // result comes back.
             payCallBackListener = listener;
             preOrderParamBean = params;
+            ConstantUtils.payParams = toParamOrder(params);
             PayLauncher.startPay(activity, params, listener);
         }
+    }
+
+    /**
+     * The game's order as the page's pay events (EV-PreZf, EV-Zf) read it.
+     */
+    private static ParamOrderBean toParamOrder(PayParams.PreOrderParamBean params) {
+        ParamOrderBean order = new ParamOrderBean();
+        order.userId = params.userId;
+        order.cpOrderId = params.cpOrderId;
+        order.serverId = params.serverId;
+        order.serverName = params.serverName;
+        order.roleId = params.roleId;
+        order.roleName = params.roleName;
+        order.roleLevel = params.roleLevel;
+        order.roleVip = params.roleVip;
+        order.rolePower = params.rolePower;
+        order.goodId = params.goodId;
+        order.goodName = params.goodName;
+        order.goodDesc = params.goodDesc;
+        order.money = params.money;
+        order.amountType = params.amountType;
+        order.cpExtendParam = params.cpExtendParam;
+        order.currencyLimit = params.currencyLimit;
+        order.clientStatus = params.clientStatus;
+        order.clientType = params.clientType;
+        order.phoneModel = params.phoneModel;
+        order.network = params.network;
+        return order;
     }
 
     /**
