@@ -252,7 +252,6 @@ public class JSbridge extends JSBridgeBase {
             }
             PayManager.getInstance().payCallbackHandler(mActivity, Integer.parseInt(state), " current web orderState " + state); //通知充值
         }
-        PayManager.getInstance().payCallbackHandler(mActivity, Integer.parseInt(state), " current web orderState " + state); //通知充值
         mActivity.finish();
         return returnString("zfFinishNotify");
     }
