@@ -52,6 +52,7 @@ import sdk.login.core.config.LoginConfig;
 import sdk.account.login.impl.channel.FacebookLogin;
 import sdk.account.login.impl.channel.GoogleLogin;
 import sdk.account.login.impl.channel.HuaweiLogin;
+import sdk.internal.core.pay.huawei.HuaweiIapManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -206,6 +207,7 @@ public class WebManagerCenterActivity extends BaseActivity
         if (HuaweiLogin.getInstance() != null && HuaweiLogin.getInstance().getRequestCode() == requestCode) {
             HuaweiLogin.getInstance().onActivityResult(requestCode, resultCode, data);
         }
+        HuaweiIapManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
