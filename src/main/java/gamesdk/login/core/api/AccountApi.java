@@ -26,6 +26,7 @@ import com.torrevan.logic.login.bean.response.AccountPsdLoginBean;
 import com.torrevan.logic.login.bean.response.BindPhoneResult;
 import com.torrevan.logic.login.bean.response.WeChatAccountBean;
 import com.torrevan.logic.login.bean.response.WeChatUserInfoBean;
+import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 import com.torrevan.logic.login.ui.view.CheckCodeView;
 import com.torrevan.logic.login.ui.view.HistoryView;
 import com.tormerel.jtlyanalytics.Point;
@@ -527,7 +528,7 @@ public class AccountApi {
                     result.setBindPhoneNumber(mobile);
                     LoginManager.getInstance().getBindPhoneCallback().onSuccess(result);
                 }
-                LoginUiHelper.notifyWebStatus(context, "1");
+                LoginUiHelper.notifyWebStatus(WebManagerCenterActivity.activityRef != null ? WebManagerCenterActivity.activityRef.get() : context, "1");
                 LoginNavigator.getInstance().finishLogin();
                 if (listener != null){
                     listener.result(1);
@@ -539,7 +540,9 @@ public class AccountApi {
                 if (resultBean == null) {
                     return;
                 }
-                LoginUiHelper.onLoginFailure(context, resultBean.getCode(), resultBean.getMsg());
+                if (LoginManager.getInstance().getBindPhoneCallback() != null) {
+                    LoginManager.getInstance().getBindPhoneCallback().onFailure(resultBean.getCode(), resultBean.getMsg());
+                }
                 if (resultBean.getCode()!=200 || resultBean.getData()==null) {
                     if (listener != null) {
                         listener.result(0);

@@ -194,7 +194,7 @@ public class LoginManager {
             bindPhoneCallback.onFailure(-1, "用户Token为空");
             return;
         }
-        startBindPhone(this.activity);
+        startBindPhone(activity);
     }
 
     //绑定手机号

@@ -80,7 +80,7 @@ public class WebManagerCenterActivity extends BaseActivity
     public boolean isPay = false;
     public String referer = LoginConfig.serviceUrl;
 
-    public WeakReference<WebManagerCenterActivity> activityRef;
+    public static WeakReference<WebManagerCenterActivity> activityRef;
 
 
     /* WebView 需要加载的URL */
@@ -388,6 +388,7 @@ public class WebManagerCenterActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        activityRef = null;
         if (webView != null) {
             webView.clearCache(true);
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
