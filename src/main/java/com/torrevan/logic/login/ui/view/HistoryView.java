@@ -546,9 +546,9 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                             return;
                         navigateToLogin();
                     }
-                    // When the first row is deleted and rows remain, the new first row, the next
-                    // most recent account, becomes the selection.
-                    if(0 == position && accounts.size()>0){
+                    // When the first row or the selected account is deleted and rows remain, the
+                    // new first row, the next most recent account, becomes the selection.
+                    if((0 == position || !accounts.contains(selectedAccount)) && accounts.size()>0){
                         selectedAccount = accounts.get(0);
                     }
                     // Checked on the view's list, which is the same list, so the header switches
