@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
+import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.logic.login.bean.response.BindPhoneResult;
 import com.torrevan.logic.login.bean.response.LoginResult;
@@ -16,6 +18,7 @@ import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 import com.torrevan.logic.manager.IGameCallBack;
 import com.torrevan.logic.manager.SdkApiManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import edf.server.AccountArea;
@@ -86,6 +91,14 @@ public class BindPhoneTest {
             }
         });
         await(() -> UserSession.instanceName != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the taps' analytics go out while the server still answers (a failed upload is retried)
+        CountDownLatch sent = new CountDownLatch(1);
+        CmgeAnalytics.getInstance().doCLICK(game, new ClickData("EV-drain", "0"), sent::countDown);
+        assertTrue(sent.await(20, TimeUnit.SECONDS));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
