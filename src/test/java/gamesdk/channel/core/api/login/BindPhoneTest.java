@@ -91,6 +91,8 @@ public class BindPhoneTest {
             }
         });
         await(() -> UserSession.instanceName != null);
+        // pages the login itself may open are not this test's
+        while (shadowOf(game).getNextStartedActivity() != null) { }
     }
 
     @After
