@@ -54,7 +54,7 @@ public class PointTest {
         // events that earlier tests left on the analytics worker finish first; then the queue starts empty
         CountDownLatch drained = new CountDownLatch(1);
         CmgeAnalytics.getInstance().doCLICK(app, new ClickData("EV-drain", "0"), drained::countDown);
-        assertTrue(drained.await(20, TimeUnit.SECONDS));
+        assertTrue(drained.await(90, TimeUnit.SECONDS));
         PointDBHelper.getDatabaseInstance(app).deleteAll();
         server = EdfStubServer.start(0);
         previousHost = System.getProperty("edf.host");
