@@ -48,9 +48,20 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
         }
 
         // ApiHolder.onLogin runs before the game callback, and the activation point is recorded
-        // after it.
+        // once the chain has started. The game hears success at the chain's end: privacy,
+        // phone binding, then anti-addiction.
         ApiHolder.onLogin(activity);
-        callback.onSuccess(loginResult);
+        confirmPrivacy(loginResult, new IGameCallBack<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                verifyMobile(result, callback);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
+            }
+        });
 
         Point.doPoint(activity, new ActionData("EV-Activation", 300));
     }
