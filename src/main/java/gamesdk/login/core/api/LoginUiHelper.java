@@ -77,7 +77,9 @@ public class LoginUiHelper {
         // A failure to store the account is only logged. The login still completes through
         // onLoginSuccess below.
         try{
-            AccountHelper.updateAccount(SdkInitManager.getInstance().getContext(), account, userId, token, loginType, false, loginTime);
+            // a user who agreed to the privacy terms keeps that through the next login's save
+            DBHelper.SdkAccount saved = AccountHelper.getAccountName(SdkInitManager.getInstance().getContext(), String.valueOf(userId));
+            AccountHelper.updateAccount(SdkInitManager.getInstance().getContext(), account, userId, token, loginType, saved != null && saved.isAgreementPrivacy, loginTime);
         }catch (Exception e){
             LogUtils.e(e);
             e.printStackTrace();
