@@ -262,8 +262,6 @@ public class AccountArea implements EdfStubServer.Area {
         long time = System.currentTimeMillis();
         String token = UUID.randomUUID().toString();
         tokens.put(token, new long[]{userId, time + tokenLifeMillis});
-        JsonObject realName = new JsonObject();
-        realName.addProperty("realNameStatus", "NPPA_NOT");
         JsonObject data = new JsonObject();
         data.addProperty("userId", userId);
         data.addProperty("userToken", token);
@@ -271,7 +269,7 @@ public class AccountArea implements EdfStubServer.Area {
         data.addProperty("sign", uuid(userId + "|" + time + "|" + token));
         data.addProperty("newProductUser", created);
         data.addProperty("mobile", mobileOfUser.get(userId));
-        data.add("realNameInfo", realName);
+        data.add("realNameInfo", server.area(AntiAddictionArea.class).realNameInfo(userId));
         return EdfStubServer.Reply.ok(data);
     }
 

@@ -19,8 +19,8 @@ public class AntiAddictionArea implements EdfStubServer.Area {
     /** Unverified users may play this long (seconds); minors this long a day. */
     static final int NO_AUTH_LIMIT = 3600;
     static final int MINOR_LIMIT = 5400;
-    /** Minor curfew in whole hours, "start-end", as the SDK parses it. */
-    static final String MINOR_CURFEW = "22-8";
+    /** Minor curfew in whole hours, "start-end" with both ends in, as the SDK parses it; tests may move it. */
+    public volatile String minorCurfew = "22-8";
 
     private final String tipsVersion = "2";
     private final Map<String, String> tips = new LinkedHashMap<>();
@@ -28,7 +28,7 @@ public class AntiAddictionArea implements EdfStubServer.Area {
     /** Real-name state per signed-in user (the account server's user of the Authorization token). */
     private final Map<String, JsonObject> realNames = new ConcurrentHashMap<>();
     /** Online seconds per user id: {day, today, total}. */
-    private final Map<String, long[]> online = new ConcurrentHashMap<>();
+    public final Map<String, long[]> online = new ConcurrentHashMap<>();
 
     public AntiAddictionArea() {
         tips.put("realNameTips", "<p>您已完成实名认证。</p>");
@@ -72,7 +72,7 @@ public class AntiAddictionArea implements EdfStubServer.Area {
         config.addProperty("resetNoAuthLimit", true);
         config.addProperty("noAuthLimitGameTime", NO_AUTH_LIMIT);
         config.addProperty("minorLimitGameTime", MINOR_LIMIT);
-        config.addProperty("minorZenvaRioTime", MINOR_CURFEW);
+        config.addProperty("minorZenvaRioTime", minorCurfew);
         config.addProperty("preTipsGameTime", NO_AUTH_LIMIT - 600);
         config.addProperty("reportingInterval", 60);
         config.addProperty("showFloatInterval", 300);
@@ -99,11 +99,37 @@ public class AntiAddictionArea implements EdfStubServer.Area {
         }
         // a user keeps the state across logins, each of which hands out a new token
         Long userId = server.area(AccountArea.class).userOfToken(token);
-        return realNames.computeIfAbsent(userId != null ? "user " + userId : token, t -> {
+        return user(userId != null ? "user " + userId : token);
+    }
+
+    private JsonObject user(String key) {
+        return realNames.computeIfAbsent(key, t -> {
             JsonObject user = new JsonObject();
             user.addProperty("realNameStatus", "NPPA_NOT");
             return user;
         });
+    }
+
+    /**
+     * Verifies a user as the real-name page does (that page is not served here): verified, with
+     * this birthday in epoch milliseconds.
+     */
+    public void verify(long userId, long birthday) {
+        JsonObject user = user("user " + userId);
+        user.addProperty("realNameStatus", "NPPA_SUC");
+        user.addProperty("realNameId", "rn" + userId);
+        user.addProperty("birthday", String.valueOf(birthday));
+    }
+
+    /**
+     * The realNameInfo of a login answer: the user's real-name state and birthday, with the limit
+     * state of today's reported time and this hour, which is kept as a report's is.
+     */
+    public JsonObject realNameInfo(long userId) {
+        JsonObject user = user("user " + userId);
+        long[] times = online.get(String.valueOf(userId));
+        keep(user, limitState(user, times == null || times[0] != day(Calendar.getInstance()) ? 0 : times[1]));
+        return user.deepCopy();
     }
 
     private EdfStubServer.Reply queryRealName(EdfStubServer.Call call) {
@@ -123,28 +149,45 @@ public class AntiAddictionArea implements EdfStubServer.Area {
             return EdfStubServer.Reply.error(400, "durations are missing");
         }
         String state = limitState(user, call.body.get("dailyDuration").getAsLong());
-        // The state is kept, so a later real-name query tells the same limit.
-        if ("NORMAL".equals(state)) {
-            user.remove("antiAddictState");
-        } else {
-            user.addProperty("antiAddictState", state);
-        }
+        keep(user, state);
         JsonObject data = new JsonObject();
         data.addProperty("antiAddictState", state);
         return EdfStubServer.Reply.ok(data);
     }
 
+    /** The state is kept, so a later real-name query or login tells the same limit. */
+    private static void keep(JsonObject user, String state) {
+        if ("NORMAL".equals(state)) {
+            user.remove("antiAddictState");
+        } else {
+            user.addProperty("antiAddictState", state);
+        }
+    }
+
     /**
      * Unverified users are stopped once today's time reaches the limit (the config resets it each
-     * day). Verified users are not limited here: no path of this code verifies a user or tells
-     * this server a birthday, so the minor rules stay with the SDK's own checks.
+     * day). Verified minors (by birthday) are stopped in the curfew hours and once today's time
+     * reaches their limit; adults are not limited.
      */
-    private static String limitState(JsonObject user, long daily) {
+    private String limitState(JsonObject user, long daily) {
         String status = user.get("realNameStatus").getAsString();
-        if (!"NPPA_SUC".equals(status) && !"THIRD_SUC".equals(status) && daily >= NO_AUTH_LIMIT) {
-            return "NO_AUTH_GAME_TIME_LIMIT";
+        if (!"NPPA_SUC".equals(status) && !"THIRD_SUC".equals(status)) {
+            return daily >= NO_AUTH_LIMIT ? "NO_AUTH_GAME_TIME_LIMIT" : "NORMAL";
         }
-        return "NORMAL";
+        Calendar adult = Calendar.getInstance();
+        adult.setTimeInMillis(user.has("birthday") ? user.get("birthday").getAsLong() : 0);
+        adult.add(Calendar.YEAR, 18);
+        if (adult.before(Calendar.getInstance())) {
+            return "NORMAL";
+        }
+        String[] curfew = minorCurfew.split("-");
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int start = Integer.parseInt(curfew[0]);
+        int end = Integer.parseInt(curfew[1]);
+        if (start <= end ? hour >= start && hour <= end : hour >= start || hour <= end) {
+            return "MINOR_DAILY_LIMIT";
+        }
+        return daily >= MINOR_LIMIT ? "MINOR_GAME_TIME_LIMIT" : "NORMAL";
     }
 
     private EdfStubServer.Reply online(EdfStubServer.Call call) {
@@ -153,7 +196,7 @@ public class AntiAddictionArea implements EdfStubServer.Area {
         }
         long seconds = call.body.get("intervalTs").getAsLong();
         Calendar now = Calendar.getInstance();
-        long day = now.get(Calendar.YEAR) * 1000L + now.get(Calendar.DAY_OF_YEAR);
+        long day = day(now);
         long[] times = online.computeIfAbsent(call.body.get("userId").getAsString(), id -> new long[3]);
         synchronized (times) {
             if (times[0] != day) {
@@ -168,5 +211,9 @@ public class AntiAddictionArea implements EdfStubServer.Area {
             data.addProperty("currentTime", now.getTimeInMillis());
             return EdfStubServer.Reply.ok(data);
         }
+    }
+
+    private static long day(Calendar time) {
+        return time.get(Calendar.YEAR) * 1000L + time.get(Calendar.DAY_OF_YEAR);
     }
 }
