@@ -15,6 +15,7 @@ import com.torrevan.logic.login.bean.response.BindPhoneResult;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
 import com.torrevan.logic.manager.IGameCallBack;
+import com.torrevan.plugin.zenvario.ZenvaRioManager;
 
 import org.json.JSONObject;
 
@@ -85,6 +86,8 @@ public class LoginManager {
             UserSession.autoLogin = false;
             UserSession.loggedIn = false;
             UserSession.resetState();
+            // stops the anti-addiction report timer and the floating countdown
+            ZenvaRioManager.getInstance().clear(activity);
             if (logoutCallback != null) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("msg", GetResUtils.getString(activity, "login_logout_success"));
