@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import edf.server.AccountArea;
 import edf.server.StandInServer;
 import gamesdk.login.core.api.LoginUiHelper;
+import sdk.login.core.config.LoginConfig;
 import sdk.login.core.data.UserSession;
 
 /** The game's bindPhone after a guest login, and a bind the user-centre page starts. */
@@ -101,6 +102,9 @@ public class BindPhoneTest {
         CountDownLatch sent = new CountDownLatch(1);
         CmgeAnalytics.getInstance().doCLICK(game, new ClickData("EV-drain", "0"), sent::countDown);
         assertTrue(sent.await(20, TimeUnit.SECONDS));
+        // later classes log in without init: no forced binding left waiting from this one
+        LoginConfig.showBindMobile = false;
+        LoginManager.getInstance().clearStateCallback();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
