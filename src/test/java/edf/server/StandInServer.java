@@ -1,6 +1,17 @@
 package edf.server;
 
+import static org.junit.Assert.assertTrue;
+
+import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
+import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * A stand-in server in this process for the length of a test, with edf.host pointed at it and put
@@ -11,6 +22,15 @@ public class StandInServer extends ExternalResource {
     public EdfStubServer server;
     private String previousHost;
 
+    /** Runs the main looper until done holds (the server's answers reach the SDK on it), or fails. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Override
     protected void before() throws Throwable {
         server = EdfStubServer.start(0);
@@ -20,6 +40,14 @@ public class StandInServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // the test's analytics go out while the server still answers (a failed upload is retried)
+        CountDownLatch sent = new CountDownLatch(1);
+        CmgeAnalytics.getInstance().doCLICK(RuntimeEnvironment.getApplication(), new ClickData("EV-drain", "0"), sent::countDown);
+        try {
+            assertTrue(sent.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         System.setProperty("edf.host", previousHost);
         server.stop();
     }

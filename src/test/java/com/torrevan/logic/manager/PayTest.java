@@ -1,5 +1,6 @@
 package com.torrevan.logic.manager;
 
+import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import edf.server.LogArea;
 import edf.server.StandInServer;
@@ -62,14 +62,6 @@ public class PayTest {
     public void tearDown() {
         UserSession.resetState();
         HuaweiIdAuthManager.signedIn = null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The game pays for an order (the cp order id); the Google channel answers at once. */

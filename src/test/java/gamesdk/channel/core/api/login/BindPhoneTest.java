@@ -1,15 +1,13 @@
 package gamesdk.channel.core.api.login;
 
+import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
-import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.logic.login.bean.response.BindPhoneResult;
 import com.torrevan.logic.login.bean.response.LoginResult;
@@ -25,13 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import edf.server.AccountArea;
 import edf.server.StandInServer;
@@ -98,21 +92,9 @@ public class BindPhoneTest {
 
     @After
     public void tearDown() throws Exception {
-        // the taps' analytics go out while the server still answers (a failed upload is retried)
-        CountDownLatch sent = new CountDownLatch(1);
-        CmgeAnalytics.getInstance().doCLICK(game, new ClickData("EV-drain", "0"), sent::countDown);
-        assertTrue(sent.await(20, TimeUnit.SECONDS));
         // later classes log in without init: no forced binding left waiting from this one
         LoginConfig.showBindMobile = false;
         LoginManager.getInstance().clearStateCallback();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A screen of the game that keeps what it starts. */

@@ -1,5 +1,6 @@
 package gamesdk.channel.core.api.login;
 
+import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import edf.server.AccountArea;
 import edf.server.AntiAddictionArea;
@@ -89,14 +89,6 @@ public class LoginResultHandlerTest {
         // the server's switches leave with this test, not into the next class's SDK config
         LoginConfig.forceAgreementAlert = false;
         LoginConfig.showBindMobile = false;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private int id(String name) {

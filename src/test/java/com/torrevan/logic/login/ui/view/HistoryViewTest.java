@@ -1,35 +1,28 @@
 package com.torrevan.logic.login.ui.view;
 
+import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
-import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
 import com.torrevan.logic.manager.IGameCallBack;
 import com.torrevan.logic.manager.SdkApiManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import edf.server.AccountArea;
 import edf.server.StandInServer;
@@ -56,22 +49,6 @@ public class HistoryViewTest {
             heard.add(code + " " + msg);
         }
     };
-
-    @After
-    public void tearDown() throws Exception {
-        // the taps' analytics go out while the server still answers (a failed upload is retried)
-        CountDownLatch sent = new CountDownLatch(1);
-        CmgeAnalytics.getInstance().doCLICK(RuntimeEnvironment.getApplication(), new ClickData("EV-drain", "0"), sent::countDown);
-        assertTrue(sent.await(20, TimeUnit.SECONDS));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void deletingTheSelectedSecondAccountThenLoggingInDoesNotSignItIn() throws Exception {
