@@ -57,7 +57,7 @@ public class HttpRequests {
         OutputStream os = null;
         try {
             url = new URL(httpRequestData.getUrl());
-            LogUtils.e("URL == " + httpRequestData.getUrl() + " Body====" + httpRequestData.getParams());
+            LogUtils.e("URL == " + httpRequestData.getUrl());
             urlConnection = openConnection2(httpRequestData);
             urlConnection.setDoOutput(true);
             // addRequestProperty appends, so a Content-Type in the request headers is sent

@@ -145,6 +145,7 @@ public class MainActivity
                 @Override
                 public void call(boolean bValid, String s, String s1) {
                     if (bValid) {
+                        first = false;
                         AutoLogin();
                     } else {
                         SendLoginResult(null);

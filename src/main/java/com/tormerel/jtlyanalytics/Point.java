@@ -112,6 +112,7 @@ public class Point {
                 }
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
     /**

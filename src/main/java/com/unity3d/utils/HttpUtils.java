@@ -29,8 +29,9 @@ public class HttpUtils {
         String result = "";
         try {
             URL url = new URL(path);
-            Log.d("", "URL == " + path + " Body====" + data);
+            Log.d("", "URL == " + path);
             HttpURLConnection connection = createHttpUrlConnection(path);
+            connection.setDoOutput(true);
             connection.addRequestProperty("Content-Type", "application/json; charset=utf-8");
             outStream = connection.getOutputStream();
             outStream.write(data.getBytes());

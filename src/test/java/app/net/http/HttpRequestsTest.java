@@ -1,18 +1,23 @@
 package app.net.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.tormerel.jtlyanalytics.utils.DebugHelper;
 import com.torrevan.baselib.https.core.Request;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import edf.server.EdfStubServer;
 import edf.server.StandInServer;
@@ -24,11 +29,17 @@ public class HttpRequestsTest {
     @Rule
     public final StandInServer standIn = new StandInServer();
     private EdfStubServer server;
+    private final boolean debug = DebugHelper.getInstance().isDebugOn();
 
     @Before
     public void startServer() throws Exception {
         server = standIn.server;
         server.route("/login/user/getTips", call -> EdfStubServer.Reply.ok("v" + call.body.get("version").getAsString()));
+    }
+
+    @After
+    public void restoreDebug() {
+        DebugHelper.getInstance().setDebugValues(debug);
     }
 
 
@@ -50,5 +61,14 @@ public class HttpRequestsTest {
         JSONObject answer = new JSONObject(HttpRequests.post(post("{\"version\":\"7\"}")));
         assertEquals(429, answer.getInt("code"));
         assertEquals("Too many requests, please try again later", answer.getString("msg"));
+    }
+
+    @Test
+    public void debugLogKeepsTheUrlButNotThePlaintextBody() {
+        DebugHelper.getInstance().setDebugValues(true);
+        ShadowLog.clear();
+        HttpRequests.post(post("{\"version\":\"7\",\"password\":\"pw-secret\"}"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("URL == ")));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("pw-secret")));
     }
 }

@@ -15,6 +15,7 @@ import com.peldevik.overseas.sdk.CmgeHwSdkManager;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class MainActivityTest {
     public void setUp() {
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         sent.clear();
+    }
+
+    @After
+    public void tearDown() {
+        // a successful init is kept for the process; the next test starts as a new one
+        MainActivity.first = true;
     }
 
     private String last() {

@@ -1,6 +1,7 @@
 package com.tormerel.jtlyanalytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import com.google.gson.JsonObject;
 import com.huawei.hms.analytics.HiAnalytics;
 import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
 import com.tormerel.jtlyanalytics.plugin.point.PointDataProxy;
+import com.tormerel.jtlyanalytics.plugin.point.SDKInfoCache;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.tormerel.jtlyanalytics.plugin.point.utils.PointDBHelper;
 import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
+import com.tormerel.jtlyanalytics.utils.DebugHelper;
+import com.tormerel.jtlyanalytics.utils.Logger;
 import com.torrevan.baselib.utils.PointExtra;
 
 import edf.server.EdfStubServer;
@@ -39,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +53,8 @@ public class PointTest {
     private Application app;
     private EdfStubServer server;
     private String previousHost;
+    private final HashMap<String, String> msaIds = new HashMap<>(SDKInfoCache.getInstance().getMSADeviceId());
+    private final Object debugHelper = ReflectionHelpers.getStaticField(DebugHelper.class, "helper");
 
     @Before
     public void setUp() throws Exception {
@@ -76,10 +84,15 @@ public class PointTest {
     public void tearDown() {
         server.stop();
         System.setProperty("edf.host", previousHost);
+        SDKInfoCache.getInstance().getMSADeviceId().clear();
+        SDKInfoCache.getInstance().getMSADeviceId().putAll(msaIds);
+        ReflectionHelpers.setStaticField(DebugHelper.class, "helper", debugHelper);
     }
 
     @Test
     public void eventsAndRoleEventReachTheLogServerWithTheDeviceHeader() {
+        // the MSA ids, with no first UUID from the host (TestProxy)
+        SDKInfoCache.getInstance().initDeviceIdentity("aaid-1", "oaid-1", "vaid-1");
         Point.doPoint(app, new ActionData("EV-Login", "1001"));
         Point.doCLICK(app, new ClickData("EV-CK-LGAE-02", "1001"));
         UserExtraData role = new UserExtraData();
@@ -95,6 +108,7 @@ public class PointTest {
             JsonObject header = upload.getAsJsonObject("behaviorPublic");
             assertEquals(deviceId(), header.get("sbxx").getAsString());
             assertEquals("imei-1", header.getAsJsonObject("androidDeviceId").get("imei").getAsString());
+            assertEquals("oaid-1", header.getAsJsonObject("androidDeviceId").get("oaid").getAsString());
             assertEquals("OS", header.get("sdkServerType").getAsString());
         }
     }
@@ -159,6 +173,14 @@ public class PointTest {
         assertTrue(FirebaseAnalytics.getInstance(app).events.isEmpty());
         assertEquals("hms_login", HiAnalytics.getInstance(app).events.get(0).getKey());
         await(() -> server.area(LogArea.class).uploads.size() == 1);
+    }
+
+    @Test
+    public void loggerWritesNothingWithoutTheDebugFileOrProvider() {
+        // a new process: the switch is decided anew, with no debug file or provider here
+        ReflectionHelpers.setStaticField(DebugHelper.class, "helper", null);
+        Logger.e("event sent");
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(item -> "event sent".equals(item.msg)));
     }
 
     private String deviceId() {

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
  */
 public class DebugHelper {
 	private static DebugHelper helper;
-	private boolean IsDebugOn = true;
+	private boolean IsDebugOn = false;
 	public static String DEBUG_FILE_NAME = "cmge123qweasdzxc.txt";
 	public static Context context;
 	public static String MATCHER = "DEBUGISON";

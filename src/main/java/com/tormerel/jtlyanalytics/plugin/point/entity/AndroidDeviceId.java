@@ -86,8 +86,7 @@ public class AndroidDeviceId implements JsonParseInterface
             {
                 json.put("imei", imei);
             }
-            // oaid 仅在 uuid 存在时上报
-            if (uuid != null && uuid.length() > 0)
+            if (oaid != null && oaid.length() > 0)
             {
                 json.put("oaid", oaid);
             }

@@ -47,7 +47,7 @@ public class PointReq {
 			if (isDoInstant) {
 				Logger.d("埋点上传上报数据 Request_Jason：" + request_json);
 				String result_json = PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), request_json);
-				Logger.d("埋点响应数据 Result_Jason：" + result_json.toString());
+				Logger.d("埋点响应数据 Result_Jason：" + result_json);
 			} else {
 				PointDBHelper.getDatabaseInstance(mContext).insertData(request_json);
 			}
