@@ -107,7 +107,7 @@ public class JSbridge extends JSBridgeBase {
         JSONObject dataObj = new JSONObject(data);
         String topActivityName = dataObj.optString("userId");
         DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, topActivityName);
-        if (String.valueOf(UserSession.userId).equals(String.valueOf(dbAccount.getUserId()))) {//当前账号登陆过
+        if (dbAccount != null && String.valueOf(UserSession.userId).equals(String.valueOf(dbAccount.getUserId()))) {//当前账号登陆过
             ApiSDKManager.getInstance().doExitGame(mActivity, false);
         } else {
             return returnString("cancelAccountSuccess");
@@ -222,7 +222,7 @@ public class JSbridge extends JSBridgeBase {
     //支付 完成的时候进行的处理
     public String zfFinishNotify(String data) throws JSONException {
         if (TextUtils.isEmpty(data)) {
-            PayManager.getInstance().payCallbackHandler(mActivity, 1, GetResUtils.getString(mActivity, "pay_result_noOrder"));
+            PayManager.getInstance().payCallbackHandler(mActivity, -1, GetResUtils.getString(mActivity, "pay_result_noOrder"));
             return returnString("zfFinishNotify");
         }
         JSONObject dataObj = new JSONObject(data);

@@ -2,6 +2,7 @@ package com.torrevan.logic.manager;
 
 import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,24 @@ public class PayTest {
         pageCalls("tokenInvalid", "{}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorTipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void accountCancelledOnThePageForAnAccountNotOnThisDeviceShowsNoErrorTip() throws Exception {
+        pageCalls("cancelAccountSuccess", "{\"userId\":\"10000099\"}");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ErrorTipsDialog);
+    }
+
+    @Test
+    public void refreshAfterBackReloadsThePageNowShown() throws Exception {
+        page = Robolectric.buildActivity(WebManagerCenterActivity.class, new Intent()
+                .putExtra("loadUrl", "https://pay.example/center")).setup().get();
+        // its history: the page, then the orders page a link on it opened
+        shadowOf(page.webView).pushEntryToHistory("https://pay.example/center");
+        shadowOf(page.webView).pushEntryToHistory("https://pay.example/orders");
+        page.backButton.performClick();
+        page.refreshButton.performClick();
+        assertEquals("https://pay.example/center", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     private static JsonObject zf(LogArea log) {

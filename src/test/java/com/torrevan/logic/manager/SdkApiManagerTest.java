@@ -14,6 +14,7 @@ import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.tormerel.jtlyanalytics.plugin.point.utils.PointReq;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
+import com.torrevan.logic.manager.impl.EdfSDKManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import edf.server.AntiAddictionArea;
 import edf.server.EdfStubServer;
 import edf.server.StandInServer;
 import edf.server.LogArea;
+import gamesdk.channel.core.api.login.LoginManager;
 import sdk.login.core.data.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class SdkApiManagerTest {
     @After
     public void tearDown() {
         UserSession.resetState();
+        LoginManager.getInstance().setLoginCallback(null);
     }
 
     /** A game's callback that keeps each answer (a failure as "code msg"). */
@@ -139,5 +142,15 @@ public class SdkApiManagerTest {
         SdkApiManager.getInstance().queryRealNameSwitch(activity, into(answers));
 
         assertEquals(Arrays.asList(false, true), answers);
+    }
+
+    @Test
+    public void autoLoginOnADeviceWithNoAccountAnswersFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> answers = new ArrayList<>();
+
+        EdfSDKManager.getInstance().autoLogin(activity, into(answers));
+
+        assertEquals(Arrays.asList("-1 Last Login Account is null"), answers);
     }
 }

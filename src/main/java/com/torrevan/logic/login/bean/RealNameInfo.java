@@ -34,12 +34,12 @@ public class RealNameInfo {
             if (birth.after(now)) { //如果传入的时间，在当前时间的后面，返回0岁
                 age = 0;
             } else {
-                // The year difference is raised by 1 when today's day of year is past the
-                // birthday's. E.g. born on day 100 of 2000, on day 200 of 2020 this gives 20 + 1 =
-                // 21.
+                // The year difference drops by 1 while this year's birthday is still ahead. E.g.
+                // born on day 100 of 2000, on day 200 of 2020 this gives 20, on day 50 of 2020 19.
                 age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) > birth.get(Calendar.DAY_OF_YEAR)) {
-                    age += 1;
+                birth.add(Calendar.YEAR, age);
+                if (birth.after(now)) {
+                    age -= 1;
                 }
             }
         } catch (Exception e) {

@@ -53,8 +53,8 @@ import org.json.JSONObject;
 public class ApiSDKManager implements LoginSdk {
 
     /**
-     * Set by doInit. autoLogin, doLogin's result handler and submitExtraData read this field
-     * instead of their own activity argument, so they depend on doInit having run first.
+     * Set by doInit. doLogin's result handler and submitExtraData read this field instead of
+     * their own activity argument, so they depend on doInit having run first.
      */
     public Activity mActivity;
     /**
@@ -108,7 +108,7 @@ public class ApiSDKManager implements LoginSdk {
         LogUtils.d("Auto Login accountBean : " + accountBean.mUserId);
         if (UserSession.autoLogin) {
             LogUtils.d("Auto Login Global.isAutoLogin : " + UserSession.autoLogin);
-            AccountApi.tokenLogin(mActivity, accountBean.mUserToken, accountBean.mUserName, accountBean.mLoginType, new AutoLoginForDialog.DoneCallback() {
+            AccountApi.tokenLogin(activity, accountBean.mUserToken, accountBean.mUserName, accountBean.mLoginType, new AutoLoginForDialog.DoneCallback() {
                 @Override
                 public void onDone() {
                     LogUtils.d("Auto Login finish");

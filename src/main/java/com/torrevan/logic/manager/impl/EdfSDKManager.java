@@ -57,8 +57,8 @@ public class EdfSDKManager implements LoginSdk {
 
     @Override
     public void doInit(Activity act, boolean is8sdk, IGameCallBack<String> callBack) {
-        // Kept for later calls: autoLogin and submitExtraData use this activity, so both rely on
-        // doInit having run.
+        // Kept for later calls: submitExtraData uses this activity, so it relies on doInit having
+        // run.
         this.mActivity = act;
         SdkInitManager.getInstance().init(act, is8sdk, callBack);
     }
@@ -90,7 +90,11 @@ public class EdfSDKManager implements LoginSdk {
         LoginManager.getInstance().setLoginCallback(callBack);
 
         AccountBean preAccount = AccountHelper.initAccount(act);
-        AccountApi.tokenLogin(mActivity, preAccount.mUserToken, preAccount.mUserName, preAccount.mLoginType,
+        if (preAccount == null) {
+            callBack.onFailure(-1, "Last Login Account is null");
+            return;
+        }
+        AccountApi.tokenLogin(act, preAccount.mUserToken, preAccount.mUserName, preAccount.mLoginType,
                 new AutoLoginForDialog.DoneCallback() {
                     @Override
                     public void onDone() {

@@ -232,7 +232,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
         LoginNavigator.getInstance().setActivity(this); 
 
         Logger.e("EDF", "ActivityName==" + LoginContainerActivity.class.getName()); 
-        if (LoginContainerActivity.class.getName().contains("WXEntryActivity") && savedInstanceState != null) { 
+        if (getClass().getName().contains("WXEntryActivity") && savedInstanceState != null) { 
             LoginNavigator.getInstance().reloadCurrentView(); 
         } else { 
             // The login type defaults to 1 when the launching intent carries no extra.

@@ -445,10 +445,10 @@ public class WebManagerCenterActivity extends BaseActivity
         super.onConfigurationChanged(newConfig);
 
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && !isPay) {
-            landscape = true;
+            landscape = false;
             reloadLayout();
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !isPay) {
-            landscape = false;
+            landscape = true;
             reloadLayout();
         }
     }
@@ -461,6 +461,8 @@ public class WebManagerCenterActivity extends BaseActivity
             webView.clearCache(true);
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
         }
         setContentView(findLayoutId("edf_ui_common_webview"));
         Log.e("EDF", "onConfigurationChanged mLoadUrlStr=" + currentUrl);
@@ -696,7 +698,7 @@ public class WebManagerCenterActivity extends BaseActivity
                 return;
             }
             int currentIndex = history.getCurrentIndex();
-            currentUrl = history.getItemAtIndex(currentIndex).getUrl();
+            currentUrl = history.getItemAtIndex(isBack ? currentIndex - 1 : currentIndex + 1).getUrl();
             LogUtils.e(" getBackForwardUrl  loadUrl mLoadUrlStr: " + currentUrl);
 
             Log.e("EDF", "mLoadUrlStr currentIndex =" + currentIndex + " backForwardListSize=" + history.getSize());
@@ -745,7 +747,7 @@ public class WebManagerCenterActivity extends BaseActivity
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null) {
+                if (dataString != null && clipData == null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
             }

@@ -328,7 +328,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
         });
         // The footer is added before setAdapter, since older ListView versions accept footers only
         // before an adapter is attached.
-        accountListView.addFooterView(footView);
+        accountListView.addFooterView(footView, null, false);
         accountListView.setAdapter(accountAdapter);
     }
 
@@ -541,6 +541,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                     // Once the list is empty the popup is closed and, only when online, the
                     // generic login page is opened.
                     if (accounts.isEmpty()) {
+                        showNoAccount();
                         accountPopup.dismiss();
                         if(!checkNetwork())
                             return;

@@ -83,7 +83,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
             if (TextUtils.isEmpty(phoneTypeStr)) {
                 // A saved number is filled in only on the login path; the binding path never
                 // pre-fills the input.
-                savedPhone = contentObject.getString("phoneNumber");
+                savedPhone = contentObject.optString("phoneNumber");
                 if(!TextUtils.isEmpty(savedPhone))
                 {phoneInput.setText(savedPhone);}
                 jsonData.put("type", 1);
@@ -219,6 +219,10 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
 
         @Override
         public void onFinish() {
+            // An older timer, replaced by a later request, leaves that request's lock alone.
+            if (countDownTimer != this) {
+                return;
+            }
             // Clearing the shared number lets the same phone request a code again.
             UserSession.lastSendPhone = "";
             if (countDownTimer != null) {

@@ -2,11 +2,16 @@ package com.torrevan.logic.login.ui.view;
 
 import static edf.server.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.torrevan.baselib.utils.AccountHelper;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
@@ -98,5 +103,27 @@ public class HistoryViewTest {
         await(() -> UserSession.loggedIn);
 
         assertEquals(newer, UserSession.userId);
+    }
+
+    @Test
+    public void tappingTheAccountListFooterBetweenItsButtonsKeepsTheList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountHelper.updateAccount(activity, "player01", 10000001L, "token-1", 2, true, System.currentTimeMillis());
+        HistoryView history = new HistoryView(activity, null);
+        activity.setContentView(history);
+        ShadowLooper.idleMainLooper();
+        history.commonlyUsedView.performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = history.accountPopup.getContentView().findViewById(GetResUtils.getId(activity, "account_list_lv"));
+        // the footer row follows the one account: tap it above the spacer between add and delete
+        View footer = list.getChildAt(1);
+        float x = footer.getLeft() + history.addAccountMidView.getLeft();
+        float y = footer.getTop() + 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        assertTrue(history.accountPopup.isShowing());
     }
 }
