@@ -198,7 +198,11 @@ public class AddictionTimer {
                     }
             }
             @Override
-            public void onFailure(ResultBean result) {}
+            public void onFailure(ResultBean result) {
+                // applyDuration stopped the limit timer for the dialog; without an answer it
+                // starts again, so the next round reports and checks the limit once more.
+                startLimit(Constant.REPORTINTERVAL);
+            }
         });
     }
     /**

@@ -14,6 +14,7 @@ import com.torrevan.plugin.zenvario.util.Constant;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 import com.torrevan.plugin.zenvario.view.TouristLimit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,10 @@ public class AddictionTimerTest {
         ZenvaRioManager.getInstance().setRealNameInfo(info);
     }
 
+    @After
+    public void stopReportTimer() {
+        AddictionTimer.stopLimit();
+    }
 
     private TouristLimit awaitTouristLimit() throws InterruptedException {
         for (int i = 0; i < 400; i++) {
@@ -70,5 +75,15 @@ public class AddictionTimerTest {
 
         TouristLimit dialog = awaitTouristLimit();
         assertEquals(2, dialog.getArguments().getInt("DialogType"));
+    }
+
+    @Test
+    public void failedLimitReportStartsTheReportTimerAgain() throws Exception {
+        server.route("/login/antiAddict/report", call -> EdfStubServer.Reply.error(500, "report unavailable"));
+        AddictionTimer.startLimit(Constant.REPORTINTERVAL);
+        long limit = Constant.UNAUTHLIMITTIME;
+        AddictionTimer.applyDuration(new TrouristDuration(limit, limit, System.currentTimeMillis()));
+
+        StandInServer.await(AddictionTimer::isLimiting);
     }
 }

@@ -90,8 +90,9 @@ public class GUtils {
         Log.i("__MY_LOG__", "brand:" + brand);
         // Each check has its own try, so a failing check does not skip the rest. The first match
         // returns the fixed label, otherwise Build.MODEL is returned.
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("getprop all");
+            process = Runtime.getRuntime().exec(new String[]{"getprop"});
             InputStream inputStream = process.getInputStream();
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
             String line;
@@ -104,6 +105,9 @@ public class GUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // destroy also closes the process's streams, which the reader reads from.
+            if (process != null) process.destroy();
         }
         try {
             File file = new File("/data/data/com.microvirt.installer");
@@ -290,17 +294,15 @@ public class GUtils {
      */
 
     public static String getContentFromFile(Context context, String filePath) {
-        int READ_LEN = 2048;
         // Needs the storage permission and mounted external storage, otherwise the result is null.
         if (checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File file = new File(filePath);
             if (!file.exists()) return null;
-            byte[] bs = new byte[READ_LEN];
-            try {
-                FileInputStream inputStream = new FileInputStream(file);
-                // One read of at most 2048 bytes. An empty file, end of stream or a decrypt
-                // failure returns null.
-                int res = inputStream.read(bs, 0, READ_LEN);
+            byte[] bs = new byte[(int) file.length()];
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                // One read of the whole file, as saveContentToFile wrote it. An empty file or a
+                // decrypt failure returns null.
+                int res = inputStream.read(bs, 0, bs.length);
                 String contentString = null;
                 if (res != -1) {
                     // 读取到数据
@@ -456,10 +458,11 @@ public class GUtils {
                 // ciphertext remains.
                 if (file.exists()) file.delete();
                 file.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(file);
-                outputStream.write(dataBytes);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    outputStream.write(dataBytes);
+                    outputStream.flush();
+                    outputStream.close();
+                }
                 return true;
             }
         } catch (Exception e) {

@@ -71,9 +71,10 @@ public class DialogManager {
                 if (uiShowTimeCount != 0) {
                     uiShowTimeCount = showTime;
                 }
-                LogUtils.d("endTime=" + showTime);
-                endTimeUpdate(entry.getKey(), showTime);
+                LogUtils.d("endTime=" + endTime);
+                endTimeUpdate(entry.getKey(), endTime);
             }
+            startTimeMap.clear();
         }
         uiShowTimeCount = 0;
     }

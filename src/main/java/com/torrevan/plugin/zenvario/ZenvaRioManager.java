@@ -104,9 +104,10 @@ public class ZenvaRioManager {
             return false;
         }
 
-        // Tips are fetched when nothing is stored or the stored version differs. When the versions
-        // match, success is reported at once without a network call.
-        if (TextUtils.isEmpty(oldVersionStr) || !realNameTextVersion.equals(oldVersionStr)) {
+        // Tips are fetched when nothing is stored or a given version differs from the stored one.
+        // When the versions match, or none is given, the stored tips stay and success is reported
+        // at once without a network call.
+        if (TextUtils.isEmpty(oldVersionStr) || !TextUtils.isEmpty(realNameTextVersion) && !realNameTextVersion.equals(oldVersionStr)) {
             //获取防沉迷初始化信息--实名制
             ZenvaRioApi.fetchGlobalTips(context, realNameTextVersion, callBack);
         } else {

@@ -1,19 +1,24 @@
 package com.torrevan.plugin.zenvario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
+import com.torrevan.plugin.zenvario.util.Constant;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -69,5 +74,42 @@ public class ZenvaRioManagerTest {
         assertTrue(init());
 
         assertEquals(List.of(ZenvaRioManager.INIT_SUCCESS), states);
+    }
+
+    @Test
+    public void initWithoutAVersionKeepsTheStoredTips() {
+        ParseTextUtils.getSp(app).edit().putString("version", area.tipsVersion()).commit();
+
+        assertTrue(ZenvaRioManager.getInstance().init(app, area.realNameConfig().toString(), null,
+                (code, msg) -> states.add(code)));
+
+        assertEquals(List.of(ZenvaRioManager.INIT_SUCCESS), states);
+    }
+
+    @Test
+    public void tipsAnswerWithoutDataFailsTheInit() throws Exception {
+        server.route("/login/user/getTips", call -> EdfStubServer.Reply.ok(null));
+        ParseTextUtils.getSp(app).edit().putString("version", "1").commit();
+
+        assertTrue(init());
+        StandInServer.await(() -> !states.isEmpty());
+
+        assertEquals(List.of(ZenvaRioManager.INIT_FAIL), states);
+    }
+
+    @Test
+    public void chargeLimitBeforeAnyTipsWereSavedShowsNoDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ZenvaRioManager.getInstance().timeLimitPayTips(activity, 4406, 100);
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void clearPutsTheTimeDeviationBackToItsDefault() {
+        ZenvaRioManager.getInstance().clear(null);
+
+        assertEquals(60, Constant.DEVIATION);
     }
 }

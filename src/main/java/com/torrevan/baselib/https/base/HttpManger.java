@@ -172,7 +172,8 @@ public class HttpManger {
                             requestLimit.put("ticket", limit.getTicket());
 
                             // Params must be a JSON object holding a "common" object. Otherwise
-                            // the exception is only printed and the callback is never called.
+                            // nothing is resent and the callback gets the captcha answer as a
+                            // failure.
                             JSONObject mJSON = new JSONObject(params);
                             JSONObject mCommon = mJSON.getJSONObject("common");
                             mCommon.put("requestLimit", requestLimit);
@@ -193,6 +194,7 @@ public class HttpManger {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure(result);
                         }
 
                         if (CaptchaManager.getInstance().getListener() != null) {

@@ -49,7 +49,7 @@ public class Constant {
      * server URL keep their values.
      */
     public static void reset() {
-        DEVIATION = 60000;
+        DEVIATION = 60;
         CONTEXT = null;
         USER_TOKEN = null;
     }

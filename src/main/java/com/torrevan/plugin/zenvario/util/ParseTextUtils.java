@@ -119,10 +119,10 @@ public class ParseTextUtils {
                 LimitDialogs.showNotice((Activity) context, 2);
                 break;
         }
-        if (realnametext.contains("minorRechargeLimitDesc")) {
+        if (realnametext != null && realnametext.contains("minorRechargeLimitDesc")) {
             realnametext = realnametext.replace("minorRechargeLimitDesc", "https://minorRechargeLimitDesc");
         }
-        if (realnametext.contains("${monthMoney}")) {
+        if (realnametext != null && realnametext.contains("${monthMoney}")) {
             // A negative money leaves the placeholder in the returned text.
             if (money >= 0) {
                 realnametext = realnametext.replace("${monthMoney}", String.valueOf(money));

@@ -138,6 +138,8 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
             webView.clearCache(true);
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
         }
         setContentView(GetResUtils.getLayoutId(this, "zenvario_realname"));
         Log.e("EDF", "onConfigurationChanged mLoadUrlStr=" + currentUrl);

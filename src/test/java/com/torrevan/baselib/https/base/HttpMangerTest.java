@@ -112,6 +112,18 @@ public class HttpMangerTest {
     }
 
     @Test
+    public void captchaTicketForABodyWithoutCommonFailsTheRequest() throws Exception {
+        server.guard().captcha(PATH, 0, 60_000);
+        CaptchaLimitingManager.getInstance().setCaptchaAppId("2090000001");
+        ApiClient.getInstance().postWithAuth(app, PATH + "?", "{}", callback);
+        CaptchaWebActivity captcha = Robolectric.buildActivity(CaptchaWebActivity.class, awaitStartedActivity()).setup().get();
+        CaptchaJsCallback page = (CaptchaJsCallback) shadowOf(captcha.webView).getJavascriptInterface("JsToAndroidUtil");
+        page.jsSuccessCallBack("{\"ret\":0,\"ticket\":\"2090000001-t1\",\"randstr\":\"r1\"}");
+        awaitAnswers(1);
+        assertEquals(6001, answers.get(0).getCode());
+    }
+
+    @Test
     public void limitAnswerOpensTheTipsScreenAndReconnectResendsTheRequest() throws Exception {
         server.guard().limit(PATH, 0, 60_000);
         send();
