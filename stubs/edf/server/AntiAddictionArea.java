@@ -24,7 +24,8 @@ public class AntiAddictionArea implements EdfStubServer.Area {
 
     /** The real-name switch of the init answer (openLoginRealName), for a test to turn off. */
     public volatile boolean openLoginRealName = true;
-    private final String tipsVersion = "2";
+    /** The version of the tip texts (the init answer's tipsTextVersion); a test may empty it. */
+    public volatile String tipsVersion = "2";
     private final Map<String, String> tips = new LinkedHashMap<>();
     private EdfStubServer server;
     /** Real-name state per signed-in user (the account server's user of the Authorization token). */

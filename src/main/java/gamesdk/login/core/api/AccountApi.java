@@ -107,6 +107,7 @@ public class AccountApi {
             @Override
             public void onFailure(ResultBean resultBean) {
                 if (resultBean == null) {
+                    LoginUiHelper.onLoginFailure(context, -1, "touristLogin : no response");
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-LGFLGuest", "", -1, false));
@@ -268,8 +269,11 @@ public class AccountApi {
 
             @Override
             public void onFailure(ResultBean resultBean) {
-                if (resultBean==null)
+                if (resultBean==null) {
+                    LoginUiHelper.onLoginFailure(context, -1, " tokenLogin : no response");
+                    callback.onDone();
                     return;
+                }
 
                 // 1101/1102/1103: token invalid, go back to the login page
                 if (1101!=resultBean.getCode() &&
@@ -417,7 +421,7 @@ public class AccountApi {
      * 微信登录第一步获取token
      */
     public static void requestWechatToken(Activity activity, String token, String url) {
-        if (TextUtils.isEmpty(token) && activity == null) {
+        if (TextUtils.isEmpty(token) || activity == null) {
             return;
         }
         String weChatLoginUrl = url + LoginConfig.wechatAppId + "&secret=" + LoginConfig.wechatAppSecret + "&code=" + token + "&grant_type=authorization_code";
@@ -427,6 +431,7 @@ public class AccountApi {
             @Override
             public void onFailure(WeChatAccountBean wechatResult) {
                 LogUtils.d("weChatLoginGetToken="+wechatResult);
+                LoginUiHelper.onLoginFailure(activity, -1, "登录异常");
             }
 
             @Override
@@ -459,6 +464,7 @@ public class AccountApi {
             @Override
             public void onFailure(WeChatUserInfoBean weChatUserInfoBean) {
                 LogUtils.d("获取用户昵称失败="+weChatUserInfoBean);
+                LoginUiHelper.onLoginFailure(activity, -1, "登录异常");
             }
 
             @Override

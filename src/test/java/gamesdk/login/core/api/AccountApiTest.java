@@ -106,4 +106,21 @@ public class AccountApiTest {
         assertEquals("13800138000", logins.get(0).mobile);
         assertEquals(logins.get(0).userId, UserSession.userId);
     }
+
+    @Test
+    public void unreachableServerFailsGuestAndTokenLogin() throws Exception {
+        boolean[] done = {false};
+        System.setProperty("edf.host", "http://127.0.0.1:9");
+        try {
+            AccountApi.touristLogin(activity, "");
+            await(() -> !failures.isEmpty());
+            AccountApi.tokenLogin(activity, "t-1", "player01", 2, () -> done[0] = true);
+            await(() -> done[0]);
+        } finally {
+            System.setProperty("edf.host", server.url());
+        }
+
+        assertEquals(List.of("-1 touristLogin : no response", "-1  tokenLogin : no response"), failures);
+        assertTrue(logins.isEmpty());
+    }
 }

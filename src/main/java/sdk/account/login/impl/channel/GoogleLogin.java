@@ -86,11 +86,11 @@ public class GoogleLogin {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // While the SDK is available, results with other request codes are ignored. The error
-        // branch only fires when it is missing.
+        // branch only fires when it is missing and a login stored a listener.
         if (requestCode == 10010) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
-        } else if (!available) {
+        } else if (!available && listener != null) {
             listener.onError(-1, "google login onActivityResult requestCode is " + requestCode + " ,is not:  " + getRequestCode());
 
         }
@@ -113,9 +113,9 @@ public class GoogleLogin {
                 String idToken = signInAccount.getIdToken();
                 String openId = signInAccount.getId();
 
-                // Here the uid slot carries the ID token and the token slot carries the account
-                // id.
-                listener.onSuccess(activity, idToken, openId);
+                // The options request no ID token, so idToken is null; the uid and token slots
+                // both carry the account id.
+                listener.onSuccess(activity, openId, openId);
             } else {
                 Point.doPoint(activity, new ActionData("EV-LGFLGoogle", "", -1, false));
                 listener.onError(result.getStatus().getStatusCode(), result.getStatus().getStatusMessage());

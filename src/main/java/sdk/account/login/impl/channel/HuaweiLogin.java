@@ -102,9 +102,9 @@ public class HuaweiLogin {
             if (task.isSuccessful()) {
                 AuthAccount authAccount = task.getResult();
                 // The intent is parsed again in handleAuthResult, which goes on to fetch the
-                // player. authAccount is only used for the log line.
+                // player. authAccount is not used further.
                 handleAuthResult(data);
-                Log.i(logTag, "serverAuthCode:" + authAccount.getAuthorizationCode());
+                Log.i(logTag, "serverAuthCode received");
             } else {
                 listener.onError(-1, "google login unRegist");
                 Log.e(logTag, "sign in failed:" + ((ApiException) task.getException()).getStatusCode());
@@ -172,7 +172,7 @@ public class HuaweiLogin {
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
-                Log.i(logTag, "player = " + player.getAccessToken());
+                Log.i(logTag, "player access token received");
                 Log.i(logTag, "Union id = " + player.getUnionId());
                 Log.i(logTag, "Open id = " + player.getOpenId());
                 listener.onSuccess(mActivity, player.getUnionId(), player.getPlayerId());

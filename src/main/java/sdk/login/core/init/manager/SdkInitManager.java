@@ -295,8 +295,8 @@ public class SdkInitManager {
         } else {
             if ("ONE_KEY".equals(mainLoginMethod)) {
                 loginType = 9;
-                // ONE_KEY as the main method also turns oneKeyEnabled off.
-                LoginConfig.oneKeyEnabled = false;
+                // ONE_KEY as the main method also turns oneKeyEnabled on.
+                LoginConfig.oneKeyEnabled = true;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("MOBILE".equals(mainLoginMethod)) {
                 loginType = 1;
@@ -321,8 +321,8 @@ public class SdkInitManager {
             String textVersion = uiConfig.getTipsTextVersion();
             String data = new Gson().toJson(realNameConfig);
             // A false return from init reports failure at once; if the tips text version or the
-            // config JSON is empty, init is not called and initResult is not called here either.
-            if (!TextUtils.isEmpty(textVersion) && !TextUtils.isEmpty(data) && !ZenvaRioManager.getInstance().init(activity, data, textVersion, new ZenvaRioManager.InitCallBack() {
+            // config JSON is empty, init is not called and failure is reported as well.
+            if (TextUtils.isEmpty(textVersion) || TextUtils.isEmpty(data) || !ZenvaRioManager.getInstance().init(activity, data, textVersion, new ZenvaRioManager.InitCallBack() {
                 @Override
                 public void state(int code, String result) {
                     // The tips fetch reports INIT_FAIL when the server refused it or was not reached.

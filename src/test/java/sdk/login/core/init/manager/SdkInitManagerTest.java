@@ -17,6 +17,7 @@ import com.torrevan.logic.manager.IGameCallBack;
 import com.torrevan.logic.manager.SdkApiManager;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class SdkInitManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+
+    @After
+    public void tearDown() {
+        LoginConfig.oneKeyEnabled = false;
+    }
 
     private void init() throws InterruptedException {
         SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
@@ -118,6 +124,24 @@ public class SdkInitManagerTest {
     @Test
     public void failedTipsFetchReportsFailure() throws Exception {
         server.route("/login/user/getTips", call -> EdfStubServer.Reply.error(500, "tips unavailable"));
+        init();
+
+        assertEquals("-1 SDK INIT FAILURE", results.get(0));
+        assertFalse(SdkInitManager.initSuccess);
+    }
+
+    @Test
+    public void oneKeyAsMainMethodEnablesOneKeyLogin() throws Exception {
+        account.mainLoginMethod = "ONE_KEY";
+        init();
+
+        assertEquals("SDK INIT SUCCESS", results.get(0));
+        assertTrue(LoginConfig.oneKeyEnabled);
+    }
+
+    @Test
+    public void emptyTipsVersionReportsFailure() throws Exception {
+        server.area(AntiAddictionArea.class).tipsVersion = "";
         init();
 
         assertEquals("-1 SDK INIT FAILURE", results.get(0));

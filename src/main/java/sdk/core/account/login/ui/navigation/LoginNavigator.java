@@ -173,15 +173,15 @@ public class LoginNavigator {
     }
 
     /**
-     * The first entry hides the title bar, and there is nothing to remove. Later entries remove
-     * the shown view. The title bar appears once two or more entries exist.
+     * The first entry hides the title bar. The shown view, if any, is removed (reloadCurrentView
+     * may empty the stack while a view is shown). The title bar appears once two or more entries
+     * exist.
      */
     private void pushType(int type) {
         if (backStack.isEmpty() && activity != null) {
             activity.setBackButtonVisibility(View.GONE);
-        } else {
-            removeCurrentView();
         }
+        removeCurrentView();
         backStack.push(type);
         if (backStack.size() > 1 && activity != null) {
             activity.setBackButtonVisibility(View.VISIBLE);
@@ -233,8 +233,11 @@ public class LoginNavigator {
 
         Log.e("SDK"," backStack type after: " + backStack.size());
 
+        // Popping the only entry leaves nothing to show, so the activity closes.
         if (backStack.isEmpty()) {
             activity.setBackButtonVisibility(View.GONE);
+            activity.finish();
+            return;
         }
         // With one entry left there is nothing to go back to, so the title bar is hidden and the
         // header is shown.
