@@ -320,9 +320,9 @@ public class SdkInitManager {
             // section.
             String textVersion = uiConfig.getTipsTextVersion();
             String data = new Gson().toJson(realNameConfig);
-            // A false return from init reports failure at once; if the tips text version or the
-            // config JSON is empty, init is not called and failure is reported as well.
-            if (TextUtils.isEmpty(textVersion) || TextUtils.isEmpty(data) || !ZenvaRioManager.getInstance().init(activity, data, textVersion, new ZenvaRioManager.InitCallBack() {
+            // A false return from init (no tips text version given or stored) reports failure at
+            // once; if the config JSON is empty, init is not called and failure is reported as well.
+            if (TextUtils.isEmpty(data) || !ZenvaRioManager.getInstance().init(activity, data, textVersion, new ZenvaRioManager.InitCallBack() {
                 @Override
                 public void state(int code, String result) {
                     // The tips fetch reports INIT_FAIL when the server refused it or was not reached.
