@@ -211,6 +211,7 @@ public class LoginManager {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (bindPhoneCallback != null) bindPhoneCallback.onFailure(-1, e.getMessage());
         }
     }
 
