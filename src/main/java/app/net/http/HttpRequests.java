@@ -142,6 +142,7 @@ public class HttpRequests {
             } else if (responseCode == 429) {
                 is = urlConnection.getErrorStream();
             } else {
+                urlConnection.disconnect();
                 return buildErrorJson(9001, "http status " + responseCode);
             }
             // Both 200 and 429 bodies are returned as raw text in the platform default charset, so
