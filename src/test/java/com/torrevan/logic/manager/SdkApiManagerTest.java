@@ -94,8 +94,8 @@ public class SdkApiManagerTest {
         SdkApiManager.getInstance().submitExtraData(role);
 
         LogArea log = server.area(LogArea.class);
-        // the role event, then its click: both out before the server stops
-        await(() -> event(log, UserExtraData.TYPE_USER_CLICK) != null);
+        // the role event and its click go out on their own threads: both before the server stops
+        await(() -> event(log, UserExtraData.TYPE_USER_CLICK) != null && event(log, UserExtraData.TYPE_ENTER_GAME) != null);
         JsonObject sent = event(log, UserExtraData.TYPE_ENTER_GAME);
         assertEquals("10000042", sent.get("userId").getAsString());
         assertEquals("r1", sent.get("roleId").getAsString());
