@@ -2,13 +2,19 @@ package edf.server;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.tormerel.jtlyanalytics.plugin.point.CmgeAnalytics;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
+import com.torrevan.logic.manager.IGameCallBack;
+import com.torrevan.logic.manager.SdkApiManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,6 +35,24 @@ public class StandInServer extends ExternalResource {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Inits the SDK as a game does and waits for its answer: the result, or code and message. */
+    public static List<String> initSdk(Activity activity) throws InterruptedException {
+        List<String> answers = new ArrayList<>();
+        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                answers.add(code + " " + msg);
+            }
+        });
+        await(() -> !answers.isEmpty());
+        return answers;
     }
 
     @Override

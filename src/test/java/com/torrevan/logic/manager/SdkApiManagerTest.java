@@ -73,10 +73,7 @@ public class SdkApiManagerTest {
     }
 
     private static void init(Activity activity) throws InterruptedException {
-        List<Object> init = new ArrayList<>();
-        SdkApiManager.getInstance().initSdk(activity, false, into(init));
-        await(() -> !init.isEmpty());
-        assertEquals("SDK INIT SUCCESS", init.get(0));
+        assertEquals("SDK INIT SUCCESS", StandInServer.initSdk(activity).get(0));
     }
 
     @Test

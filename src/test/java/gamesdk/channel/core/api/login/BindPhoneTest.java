@@ -63,19 +63,7 @@ public class BindPhoneTest {
         LoginUiHelper.lastClickTime = 0;
         UserSession.resetState();
         game = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkApiManager.getInstance().initSdk(game, false, new IGameCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                heard.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                heard.add(msg);
-            }
-        });
-        await(() -> !heard.isEmpty());
-        heard.clear();
+        StandInServer.initSdk(game);
         SdkApiManager.getInstance().doLogin(game, "VISITOR", new IGameCallBack<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {

@@ -97,19 +97,7 @@ public class LoginResultHandlerTest {
 
     /** Inits the SDK, then logs player01 in through the login screen's password page (LoginManager.login). */
     private void login() throws Exception {
-        List<String> init = new ArrayList<>();
-        SdkApiManager.getInstance().initSdk(game, false, new IGameCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                init.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                init.add(msg);
-            }
-        });
-        await(() -> !init.isEmpty());
+        StandInServer.initSdk(game);
         LoginManager.getInstance().login(game, callback);
         Activity page = Robolectric.buildActivity(LoginContainerActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         page.findViewById(id("edf_login_tail_privacy_check")).performClick();

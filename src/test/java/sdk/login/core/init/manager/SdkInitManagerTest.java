@@ -13,8 +13,6 @@ import com.torrevan.baselib.utils.SharedPreferencesUtils;
 import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
 import com.torrevan.baselib.view.captcha.util.ConstantUtils;
 import com.torrevan.baselib.view.captcha.view.LimitingTipsActivity;
-import com.torrevan.logic.manager.IGameCallBack;
-import com.torrevan.logic.manager.SdkApiManager;
 import com.torrevan.plugin.zenvario.util.ParseTextUtils;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,21 +58,7 @@ public class SdkInitManagerTest {
     }
 
     private void init() throws InterruptedException {
-        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                results.add(code + " " + msg);
-            }
-        });
-        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        results.addAll(StandInServer.initSdk(activity));
         assertEquals(1, results.size());
     }
 

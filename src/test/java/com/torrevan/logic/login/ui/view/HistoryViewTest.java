@@ -61,18 +61,7 @@ public class HistoryViewTest {
         long older = accounts.addAccount("player01", "secret123");
         long newer = accounts.addAccount("player02", "secret123");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                heard.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                heard.add(msg);
-            }
-        });
-        await(() -> !heard.isEmpty());
+        StandInServer.initSdk(activity);
         // both signed in on this device before (the password page's login), player02 last
         LoginManager.getInstance().setLoginCallback(game);
         AccountApi.customerLogin(activity, "player01", "secret123");
