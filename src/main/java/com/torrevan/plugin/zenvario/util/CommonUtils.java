@@ -52,8 +52,8 @@ public class CommonUtils {
     public static void doPointActionRoleData(Context context,UserExtraData actionData){
         Point.doPointRole(context,actionData);
     }
-    public static void doPointClickData(Context context, String name, String value, String funcType) {
-        Point.doCLICK(context,new ClickData(name, funcType));
+    public static void doPointClickData(Context context, String name, String value, String userId) {
+        Point.doCLICK(context,new ClickData(name, userId));
     }
     public static void doPointClickData(Context context, String name, String value, PointExtra.DataSaveCallBack dataSaveCallBack) {
         PointExtra.doCLICK(context,new ClickData(name, Constant.USERID),dataSaveCallBack);
@@ -168,14 +168,14 @@ public class CommonUtils {
         return false;
     }
 
-    public static void updateUiTimeStart(Context context,String avtivithname,long stateTime, long endTime) {
-        // The start time is passed as text and the end time as a number, matching what
+    public static void updateUiTimeStart(Context context,String uiName,long userId, long startTime) {
+        // The user id is passed as text and the start time as a number, matching what
         // TimeStatisticData takes.
-        Point.doTimeStatisc(context,new TimeStatisticData(avtivithname, String.valueOf(stateTime), endTime));
+        Point.doTimeStatisc(context,new TimeStatisticData(uiName, String.valueOf(userId), startTime));
 
     }
-    public static void updateUiTimeEnd(Context context,String avtivithname, long endTime) {
-        Point.doTimeStatiscEnd(context,avtivithname, endTime);
+    public static void updateUiTimeEnd(Context context,String uiName, long endTime) {
+        Point.doTimeStatiscEnd(context,uiName, endTime);
     }
 
     /**
