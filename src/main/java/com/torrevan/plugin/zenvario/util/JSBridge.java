@@ -30,8 +30,8 @@ public class JSBridge extends JSBridgeBase {
      * activity must be a RealNameActivity, or the cast throws. The token and server URL are read
      * once here, so later changes to Constant are not seen by this bridge.
      */
-    public JSBridge(Activity activity, DWebView webView, JSBridgeBase.JSInterface jsInterface, String projectId, String appKey) {
-        super(activity, Constant.USER_TOKEN, Constant.SERVER_URL, projectId, appKey, "");
+    public JSBridge(Activity activity, DWebView webView, JSBridgeBase.JSInterface jsInterface, String userId, String realNameStatus) {
+        super(activity, Constant.USER_TOKEN, Constant.SERVER_URL, userId, realNameStatus, "");
         mActivity = (RealNameActivity) activity;
         mDWebView = webView;
         mLoadUrlStr = activity.getIntent().getStringExtra("loadUrl");
