@@ -214,11 +214,11 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
         webView.addJavascriptObject(jsBridge, null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                if (i == WebViewClient.ERROR_CONNECT ||
-                        i == WebViewClient.ERROR_HOST_LOOKUP ||
-                        i == WebViewClient.ERROR_TIMEOUT) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                if (errorCode == WebViewClient.ERROR_CONNECT ||
+                        errorCode == WebViewClient.ERROR_HOST_LOOKUP ||
+                        errorCode == WebViewClient.ERROR_TIMEOUT) {
                     webView.loadUrl("about:blank");
                     if (isWebBarHidden()) {
                         webView.loadUrl("file:///android_asset/local_edf/index2.html");
@@ -229,13 +229,13 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.contains("display_mode")) {
-                    currentUrl = s;
-                    WebViewPositionBean upPositionData = AndroidSystemUtils.setDisplayModeValue(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.contains("display_mode")) {
+                    currentUrl = url;
+                    WebViewPositionBean upPositionData = AndroidSystemUtils.setDisplayModeValue(url);
                     applyDisplayMode(upPositionData);
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });
