@@ -2,7 +2,6 @@ package com.torrevan.plugin.zenvario.view;
 
 import zenvario.limit.LimitDialogs;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -114,7 +113,6 @@ public class NoticeView extends DialogFragment implements View.OnClickListener {
         // notice.
         getDialog().setCancelable(false);
         context = getDialog().getContext();
-        Activity activity = getActivity();
         View view = inflater.inflate(GetResUtils.getLayoutId(context,"zenvario_container"), container, false);
         contentWebView = (DWebView) view.findViewById(GetResUtils.getId(context,"addction_content_web"));
         closeButton = (ImageView) view.findViewById(GetResUtils.getId(context,"addction_content_close"));
