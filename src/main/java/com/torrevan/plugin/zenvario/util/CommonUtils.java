@@ -126,8 +126,6 @@ public class CommonUtils {
 
             s = new String(baKeyword, "gbk");
 
-            new String();
-
         } catch (Exception e1) {
 
             // If decoding fails, the space-stripped input is returned unchanged.
