@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -209,7 +210,7 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
         set.setLoadsImagesAutomatically(true);
         set.setDefaultTextEncodingName("utf-8");
         set.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         jsBridge = new JSBridge(this, webView, this, Constant.USERID, Constant.REAL_NAME_STATE);
         webView.addJavascriptObject(jsBridge, null);
         webView.setWebViewClient(new WebViewClient() {
