@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -209,16 +210,16 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
         set.setLoadsImagesAutomatically(true);
         set.setDefaultTextEncodingName("utf-8");
         set.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         jsBridge = new JSBridge(this, webView, this, Constant.USERID, Constant.REAL_NAME_STATE);
         webView.addJavascriptObject(jsBridge, null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-                if (i == WebViewClient.ERROR_CONNECT ||
-                        i == WebViewClient.ERROR_HOST_LOOKUP ||
-                        i == WebViewClient.ERROR_TIMEOUT) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                if (errorCode == WebViewClient.ERROR_CONNECT ||
+                        errorCode == WebViewClient.ERROR_HOST_LOOKUP ||
+                        errorCode == WebViewClient.ERROR_TIMEOUT) {
                     webView.loadUrl("about:blank");
                     if (isWebBarHidden()) {
                         webView.loadUrl("file:///android_asset/local_edf/index2.html");
@@ -229,13 +230,13 @@ public class RealNameActivity extends Activity implements View.OnClickListener, 
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.contains("display_mode")) {
-                    currentUrl = s;
-                    WebViewPositionBean upPositionData = AndroidSystemUtils.setDisplayModeValue(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.contains("display_mode")) {
+                    currentUrl = url;
+                    WebViewPositionBean upPositionData = AndroidSystemUtils.setDisplayModeValue(url);
                     applyDisplayMode(upPositionData);
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });
