@@ -3,7 +3,7 @@ package app.net.http;
 import com.torrevan.baselib.https.core.Request;
 import com.torrevan.baselib.log.LogUtils;
 
-import app.error.ApiException2;
+import app.error.ApiException;
 import app.sdk.core.crypto.DataCipher;
 
 import java.io.ByteArrayOutputStream;
@@ -108,7 +108,7 @@ public class HttpRequests {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (ApiException2 ex) {
+        } catch (ApiException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torrevan.baselib.https.callback.GsonCallback;
 
-import app.error.ApiException2;
+import app.error.ApiException;
 
 import java.util.Map;
 
@@ -77,9 +77,9 @@ public class Request {
     /**
      * Reports cancellation as an IO error with the message "cancelled".
      */
-    public void throwIfCancelled() throws ApiException2 {
+    public void throwIfCancelled() throws ApiException {
         if (cancelled) {
-            throw new ApiException2(ApiException2.ErrorType.IO, "cancelled");
+            throw new ApiException(ApiException.ErrorType.IO, "cancelled");
         }
     }
 

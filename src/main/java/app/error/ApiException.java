@@ -4,7 +4,7 @@ package app.error;
  * getMessage() returns responseMessage only for the SERVICE constructor; the other constructor
  * leaves statusCode 0.
  */
-public class ApiException2 extends Exception {
+public class ApiException extends Exception {
 	/**
 	 * 异常status code
 	 */
@@ -25,7 +25,7 @@ public class ApiException2 extends Exception {
 	/**
 	 * 服务端返回的错误, 类型为SERVICE
 	 */
-	public ApiException2(int statusCode, String responseMessage) {
+	public ApiException(int statusCode, String responseMessage) {
 		super(responseMessage);
 		this.statusCode = statusCode;
 		this.responseMessage = responseMessage;
@@ -35,7 +35,7 @@ public class ApiException2 extends Exception {
 	/**
 	 * super() gets no message, so getMessage() is null here; read the message field instead.
 	 */
-	public ApiException2(ErrorType errType, String message){
+	public ApiException(ErrorType errType, String message){
 		this.message = message;
 		this.errType = errType;
 	}
