@@ -28,7 +28,7 @@ public class HttpRequests {
      * seconds. The verb is the request type's enum name, so the constant names must be valid HTTP
      * methods.
      */
-    public static HttpURLConnection openConnection2(Request httpRequestData) throws IOException {
+    public static HttpURLConnection openConnection(Request httpRequestData) throws IOException {
         URL url = new URL(edfHostUrl(httpRequestData.getUrl()));
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setUseCaches(false);
@@ -58,7 +58,7 @@ public class HttpRequests {
         try {
             url = new URL(httpRequestData.getUrl());
             LogUtils.e("URL == " + httpRequestData.getUrl());
-            urlConnection = openConnection2(httpRequestData);
+            urlConnection = openConnection(httpRequestData);
             urlConnection.setDoOutput(true);
             // addRequestProperty appends, so a Content-Type in the request headers is sent
             // alongside this one rather than replaced.
@@ -134,7 +134,7 @@ public class HttpRequests {
         InputStream is = null;
         try {
             url = new URL(httpRequestData.getUrl());
-            urlConnection = openConnection2(httpRequestData);
+            urlConnection = openConnection(httpRequestData);
             int responseCode = urlConnection.getResponseCode();
             String respondStream = "";
             if (responseCode == 200) {
