@@ -197,8 +197,7 @@ public class HttpRequests {
             while ((len = is.read(buffer, 0, buffersize)) > 0) {
                 bytes.write(buffer, 0, len);
             }
-            byte[] rst = bytes.toByteArray();
-            return rst;
+            return bytes.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -81,8 +81,7 @@ public class HuaweiHelper extends UnityPlayerActivity {
             Class classtype = Class.forName("com.unity3d.player.UnityPlayer");
             // currentActivity is static, so the argument to get() is not used as an instance.
             // Every catch below returns null instead of throwing.
-            Activity activity = (Activity) classtype.getDeclaredField("currentActivity").get(classtype);
-            return activity;
+            return (Activity) classtype.getDeclaredField("currentActivity").get(classtype);
         }
         catch (ClassNotFoundException e)
         {

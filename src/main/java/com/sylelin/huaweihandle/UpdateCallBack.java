@@ -19,8 +19,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
             Field f = clazz.getDeclaredField("currentActivity");
             // currentActivity is static, so Field.get ignores its argument; passing the class only
             // satisfies the signature.
-            Activity a = (Activity) f.get(clazz);
-            return a;
+            return (Activity) f.get(clazz);
         } catch (ClassNotFoundException | IllegalAccessException | NoSuchFieldException e) {
             return null;
         }

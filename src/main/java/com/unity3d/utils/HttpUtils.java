@@ -100,8 +100,7 @@ public class HttpUtils {
             while ((rc = inStream.read(buff, 0, 100)) > 0) {
                 bos.write(buff, 0, rc);
             }
-            byte[] in_b = bos.toByteArray();
-            return in_b;
+            return bos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
