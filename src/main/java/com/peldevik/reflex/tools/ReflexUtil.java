@@ -8,15 +8,15 @@ public class ReflexUtil {
 	 * Returns null both for a null name and when the class cannot be loaded, because every
 	 * exception from Class.forName is swallowed.
 	 */
-	public static Class<?> getClass(String str){
-		if(str == null) {
+	public static Class<?> getClass(String className){
+		if(className == null) {
 			return null;
 		}
 
 		Class clz = null;
 		try
 		{
-			clz = Class.forName(str);
+			clz = Class.forName(className);
 		}
 		catch (Exception e)
 		{
@@ -27,25 +27,25 @@ public class ReflexUtil {
 
 	/**
 	 * Returns the parameter types of the first public method named methodName (trimmed) that takes
-	 * exactly paramInt parameters. The order of getMethods is unspecified, so among same-arity
-	 * overloads the pick is arbitrary. Returns null for paramInt <= 0.
+	 * exactly paramCount parameters. The order of getMethods is unspecified, so among same-arity
+	 * overloads the pick is arbitrary. Returns null for paramCount <= 0.
 	 */
-	private static Class<?>[] getMethodInfo(String str,String methodName,int paramInt)
+	private static Class<?>[] getMethodInfo(String className,String methodName,int paramCount)
 	{
-		if ((str != null) && (methodName != null) && (paramInt > 0)) {
+		if ((className != null) && (methodName != null) && (paramCount > 0)) {
 			try
 			{
-				Method[] localMethod = Class.forName(str).getMethods();
-				for (int i = 0; i < localMethod.length; i++)
+				Method[] methods = Class.forName(className).getMethods();
+				for (int i = 0; i < methods.length; i++)
 				{
-					String str2 = localMethod[i].getName();
-					if (str2.equals(methodName.trim()))
+					String name = methods[i].getName();
+					if (name.equals(methodName.trim()))
 					{
 
-						System.out.println("方法名称:" + str2);
-						Class[] tt = localMethod[i].getParameterTypes();
-						if ((tt != null) && (paramInt == tt.length)) {
-							return tt;
+						System.out.println("方法名称:" + name);
+						Class[] paramTypes = methods[i].getParameterTypes();
+						if ((paramTypes != null) && (paramCount == paramTypes.length)) {
+							return paramTypes;
 						}
 					}
 				}
@@ -58,22 +58,22 @@ public class ReflexUtil {
 		return null;
 	}
 
-	private static Class<?>[] getMethodInfo(Class<?> clz,String methodName,int paramInt)
+	private static Class<?>[] getMethodInfo(Class<?> clz,String methodName,int paramCount)
 	{
-		if ((clz != null) && (methodName != null) && (paramInt > 0)) {
+		if ((clz != null) && (methodName != null) && (paramCount > 0)) {
 			try
 			{
-				Method[] localMethod = clz.getMethods();
-				for (Method method : localMethod)
+				Method[] methods = clz.getMethods();
+				for (Method method : methods)
 				{
-					String str2 = method.getName();
-					if (str2.equals(methodName.trim()))
+					String name = method.getName();
+					if (name.equals(methodName.trim()))
 					{
 
-						System.out.println("方法名称:" + str2);
-						Class[] tt = method.getParameterTypes();
-						if ((tt != null) && (paramInt == tt.length)) {
-							return tt;
+						System.out.println("方法名称:" + name);
+						Class[] paramTypes = method.getParameterTypes();
+						if ((paramTypes != null) && (paramCount == paramTypes.length)) {
+							return paramTypes;
 						}
 					}
 				}
