@@ -59,7 +59,7 @@ public class CmgeGsLoginUtil implements ICmgeThirdLogin {
 
         mGoogleApiClient = GoogleSignIn.getClient(act, gso);
         loginBtn = new SignInButton(act.getBaseContext());
-        loginBtn.setSize(2);
+        loginBtn.setSize(SignInButton.SIZE_ICON_ONLY);
         loginBtn.setOnClickListener(
                 new View.OnClickListener()
                 {

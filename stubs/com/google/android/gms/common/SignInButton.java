@@ -6,6 +6,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class SignInButton extends FrameLayout {
+    public static final int SIZE_ICON_ONLY = 2;
+
     public SignInButton(Context context) {
         super(context);
     }
