@@ -227,15 +227,15 @@ public class MainActivity
                     }
                     CmgeHwSdkManager.getInstance().loginWithUserId(getActivity(), id, new ILoginCallback() {
                         @Override
-                        public void callback(int i, String s, LoginResult loginResult) {
-                            if(i == 0) {
-                                Log.v("cmge_login_succeeded", s);
+                        public void callback(int code, String msg, LoginResult loginResult) {
+                            if(code == 0) {
+                                Log.v("cmge_login_succeeded", msg);
                                 SendLoginResult(loginResult);
-                            } else if(i == -2) {
-                                Log.v("cmge_login_user_quit", s);
+                            } else if(code == -2) {
+                                Log.v("cmge_login_user_quit", msg);
                                 SendLoginResult(null);
                             } else {
-                                Log.v("cmge_login_user_error", s);
+                                Log.v("cmge_login_user_error", msg);
                                 SendLoginResult(null);
                             }
                         }
@@ -253,15 +253,15 @@ public class MainActivity
         // Uses CmgeSdkManager rather than CmgeHwSdkManager. The result codes map as in AutoLogin.
         CmgeSdkManager.getInstance().switchLoginAccount(getActivity(), new ILoginCallback() {
             @Override
-            public void callback(int i, String s, LoginResult loginResult) {
-                if(i == 0) {
-                    Log.v("cmge_swlogin_succeeded", s);
+            public void callback(int code, String msg, LoginResult loginResult) {
+                if(code == 0) {
+                    Log.v("cmge_swlogin_succeeded", msg);
                     SendLoginResult(loginResult);
-                } else if(i == -2) {
-                    Log.v("cmge_swlogin_quit", s);
+                } else if(code == -2) {
+                    Log.v("cmge_swlogin_quit", msg);
                     SendLoginResult(null);
                 } else {
-                    Log.v("cmge_swlogin_error", s);
+                    Log.v("cmge_swlogin_error", msg);
                     SendLoginResult(null);
                 }
             }
