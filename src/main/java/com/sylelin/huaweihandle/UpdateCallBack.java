@@ -31,7 +31,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int responseCode) {
 
     }
 
@@ -60,7 +60,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int responseCode) {
 
     }
 
