@@ -4,6 +4,7 @@ import com.torrevan.baselib.https.core.Request;
 import com.torrevan.baselib.log.LogUtils;
 
 import app.error.ApiException;
+import app.status.StatusCodes;
 import app.sdk.core.crypto.DataCipher;
 
 import java.io.ByteArrayOutputStream;
@@ -75,13 +76,13 @@ public class HttpRequests {
             int responseCode = urlConnection.getResponseCode();
             LogUtils.e("POST HttpResult：" + responseCode);
             String respondStream = "";
-            if (responseCode == 200) {
+            if (responseCode == StatusCodes.HTTP_OK) {
                 is = urlConnection.getInputStream();
                 respondStream = DataCipher.decrypt(readAll(is));
                 is.close();
                 LogUtils.e("POST HttpResult：" + respondStream);
                 return respondStream;
-            } else if (responseCode == 429) {
+            } else if (responseCode == StatusCodes.TOO_MANY_REQUESTS) {
                 // the error body is plain JSON carrying code and message
                 is = urlConnection.getErrorStream();
                 respondStream = new String(readAll(is));
@@ -137,9 +138,9 @@ public class HttpRequests {
             urlConnection = openConnection(httpRequestData);
             int responseCode = urlConnection.getResponseCode();
             String respondStream = "";
-            if (responseCode == 200) {
+            if (responseCode == StatusCodes.HTTP_OK) {
                 is = urlConnection.getInputStream();
-            } else if (responseCode == 429) {
+            } else if (responseCode == StatusCodes.TOO_MANY_REQUESTS) {
                 is = urlConnection.getErrorStream();
             } else {
                 urlConnection.disconnect();
