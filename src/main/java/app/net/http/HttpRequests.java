@@ -214,11 +214,11 @@ public class HttpRequests {
     /**
      * Builds, for example, {"code":9007,"msg":"http status time out"} for the timeout case.
      */
-    public static String buildErrorJson(int errorCode, String megName) {
+    public static String buildErrorJson(int errorCode, String msg) {
         JSONObject errorJson = new JSONObject();
         try {
             errorJson.put("code", errorCode);
-            errorJson.put("msg", megName);
+            errorJson.put("msg", msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
