@@ -3,7 +3,8 @@ package app.net.http;
 import com.torrevan.baselib.https.core.Request;
 import com.torrevan.baselib.log.LogUtils;
 
-import app.error.ApiException2;
+import app.error.ApiException;
+import app.status.StatusCodes;
 import app.sdk.core.crypto.DataCipher;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,7 @@ public class HttpRequests {
      * seconds. The verb is the request type's enum name, so the constant names must be valid HTTP
      * methods.
      */
-    public static HttpURLConnection openConnection2(Request httpRequestData) throws IOException {
+    public static HttpURLConnection openConnection(Request httpRequestData) throws IOException {
         URL url = new URL(edfHostUrl(httpRequestData.getUrl()));
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
         urlConnection.setUseCaches(false);
@@ -58,7 +59,7 @@ public class HttpRequests {
         try {
             url = new URL(httpRequestData.getUrl());
             LogUtils.e("URL == " + httpRequestData.getUrl());
-            urlConnection = openConnection2(httpRequestData);
+            urlConnection = openConnection(httpRequestData);
             urlConnection.setDoOutput(true);
             // addRequestProperty appends, so a Content-Type in the request headers is sent
             // alongside this one rather than replaced.
@@ -75,13 +76,13 @@ public class HttpRequests {
             int responseCode = urlConnection.getResponseCode();
             LogUtils.e("POST HttpResult：" + responseCode);
             String respondStream = "";
-            if (responseCode == 200) {
+            if (responseCode == StatusCodes.HTTP_OK) {
                 is = urlConnection.getInputStream();
                 respondStream = DataCipher.decrypt(readAll(is));
                 is.close();
                 LogUtils.e("POST HttpResult：" + respondStream);
                 return respondStream;
-            } else if (responseCode == 429) {
+            } else if (responseCode == StatusCodes.TOO_MANY_REQUESTS) {
                 // the error body is plain JSON carrying code and message
                 is = urlConnection.getErrorStream();
                 respondStream = new String(readAll(is));
@@ -108,7 +109,7 @@ public class HttpRequests {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (ApiException2 ex) {
+        } catch (ApiException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -134,12 +135,12 @@ public class HttpRequests {
         InputStream is = null;
         try {
             url = new URL(httpRequestData.getUrl());
-            urlConnection = openConnection2(httpRequestData);
+            urlConnection = openConnection(httpRequestData);
             int responseCode = urlConnection.getResponseCode();
             String respondStream = "";
-            if (responseCode == 200) {
+            if (responseCode == StatusCodes.HTTP_OK) {
                 is = urlConnection.getInputStream();
-            } else if (responseCode == 429) {
+            } else if (responseCode == StatusCodes.TOO_MANY_REQUESTS) {
                 is = urlConnection.getErrorStream();
             } else {
                 urlConnection.disconnect();
@@ -197,8 +198,7 @@ public class HttpRequests {
             while ((len = is.read(buffer, 0, buffersize)) > 0) {
                 bytes.write(buffer, 0, len);
             }
-            byte[] rst = bytes.toByteArray();
-            return rst;
+            return bytes.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -214,11 +214,11 @@ public class HttpRequests {
     /**
      * Builds, for example, {"code":9007,"msg":"http status time out"} for the timeout case.
      */
-    public static String buildErrorJson(int errorCode, String megName) {
+    public static String buildErrorJson(int errorCode, String msg) {
         JSONObject errorJson = new JSONObject();
         try {
             errorJson.put("code", errorCode);
-            errorJson.put("msg", megName);
+            errorJson.put("msg", msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,8 +19,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
             Field f = clazz.getDeclaredField("currentActivity");
             // currentActivity is static, so Field.get ignores its argument; passing the class only
             // satisfies the signature.
-            Activity a = (Activity) f.get(clazz);
-            return a;
+            return (Activity) f.get(clazz);
         } catch (ClassNotFoundException | IllegalAccessException | NoSuchFieldException e) {
             return null;
         }
@@ -32,7 +31,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int responseCode) {
 
     }
 
@@ -61,7 +60,7 @@ public class UpdateCallBack implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int responseCode) {
 
     }
 
