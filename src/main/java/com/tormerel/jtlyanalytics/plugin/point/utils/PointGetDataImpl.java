@@ -75,10 +75,10 @@ public class PointGetDataImpl {
         try
         {
             if(!TextUtils.isEmpty(resultStr)){
-                JSONObject localJSONObject = new JSONObject(resultStr);
+                JSONObject json = new JSONObject(resultStr);
                 // A missing or non-numeric code gives 0 from optInt, and that counts as failure.
-                int i  = localJSONObject.optInt("code");
-                result = (200 == i);
+                int code  = json.optInt("code");
+                result = (200 == code);
             }
         }catch (JSONException ex){
             ex.printStackTrace();
@@ -111,10 +111,10 @@ public class PointGetDataImpl {
                     return null;
                 }
 
-                URL localURL1 = new URL(HttpRequests.edfHostUrl(urlStr));
-                connection = (HttpURLConnection)localURL1.openConnection();
-                Logger.d(localURL1.getHost());
-                Logger.d(localURL1.getPath());
+                URL url = new URL(HttpRequests.edfHostUrl(urlStr));
+                connection = (HttpURLConnection)url.openConnection();
+                Logger.d(url.getHost());
+                Logger.d(url.getPath());
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(20000);
                 connection.setReadTimeout(20000);
@@ -126,8 +126,8 @@ public class PointGetDataImpl {
 
                 // The body is the UTF-8 bytes of content run through PointAes.Encrypt, even though
                 // the header says JSON.
-                byte[] contextStr = PointAes.Encrypt(content.getBytes("utf-8"));
-                out.write(contextStr);
+                byte[] encryptedBody = PointAes.Encrypt(content.getBytes("utf-8"));
+                out.write(encryptedBody);
                 out.flush();
                 out.close();
 
@@ -138,23 +138,23 @@ public class PointGetDataImpl {
                     in = connection.getInputStream();
                     if (in != null)
                     {
-                        byte[] resultJason1 = convertInputStreamToByteArray(in);
-                        byte[] resultJason2 = null;
-                        if (null != resultJason1){
-                            resultJason2 = PointAes.Decrypt(resultJason1);
+                        byte[] encryptedReply = convertInputStreamToByteArray(in);
+                        byte[] reply = null;
+                        if (null != encryptedReply){
+                            reply = PointAes.Decrypt(encryptedReply);
                         }
 
-                        Logger.d("Result_Jason secret ：" + resultJason2);
-                        Logger.d("Result_Jason plain ：" + resultJason2);
+                        Logger.d("Result_Jason secret ：" + reply);
+                        Logger.d("Result_Jason plain ：" + reply);
 
                         // If decryption gives null, the method still returns null here without
                         // trying again.
-                        if (resultJason2 != null)
+                        if (reply != null)
                         {
                             try
                             {
-                                resultStr = new String(resultJason2, "utf-8");
-                                Logger.d("Result_Jason2：" + resultJason2);
+                                resultStr = new String(reply, "utf-8");
+                                Logger.d("Result_Jason2：" + reply);
                             }
                             catch (UnsupportedEncodingException e)
                             {
