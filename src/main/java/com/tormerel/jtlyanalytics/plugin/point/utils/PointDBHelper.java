@@ -59,14 +59,14 @@ public class PointDBHelper extends SQLiteOpenHelper
     }
 
     @Override
-    public void onCreate(SQLiteDatabase paramSQLiteDatabase)
+    public void onCreate(SQLiteDatabase database)
     {
-        String str = "create table " + DATA_TABLE + " (" + "id integer primary key autoincrement,data text)";
-        paramSQLiteDatabase.execSQL(str);
+        String sql = "create table " + DATA_TABLE + " (" + "id integer primary key autoincrement,data text)";
+        database.execSQL(sql);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion)
     {
     }
 
@@ -82,14 +82,14 @@ public class PointDBHelper extends SQLiteOpenHelper
             deleteAll();
         }
 
-        long l = -1L;
+        long rowId = -1L;
         try{
-            ContentValues localContentValues = new ContentValues();
-            localContentValues.put("data", data);
-            l = this.db.insert(DATA_TABLE, null, localContentValues);
+            ContentValues values = new ContentValues();
+            values.put("data", data);
+            rowId = this.db.insert(DATA_TABLE, null, values);
             // insert returns -1 on failure; autoincrement ids start at 1, so a value above 0 is a
             // stored row.
-            if(l > 0){
+            if(rowId > 0){
                 Log.d(TAG, "PointDBHelper.insertData() - " + data.toString());
             }
         }catch(Exception e)
@@ -97,13 +97,13 @@ public class PointDBHelper extends SQLiteOpenHelper
             e.printStackTrace();
             return -1L;
         }
-        return l;
+        return rowId;
     }
 
     public boolean deleteDataById(String id)
     {
-        int i = this.db.delete(DATA_TABLE, "id=?", new String[] { id });
-        return i > 0;
+        int deleted = this.db.delete(DATA_TABLE, "id=?", new String[] { id });
+        return deleted > 0;
     }
 
     public void deleteData(List<String> ids){
@@ -117,7 +117,7 @@ public class PointDBHelper extends SQLiteOpenHelper
         Cursor cursor = null;
         // SparseArray keeps its keys sorted ascending. append with a key lower than the current
         // keys falls back to a sorted put, so keyAt(0) is the smallest id despite "id desc".
-        SparseArray<String> localList = new SparseArray();
+        SparseArray<String> rows = new SparseArray();
         try
         {
             cursor = this.db.query(DATA_TABLE, null, null, null, null,
@@ -126,9 +126,9 @@ public class PointDBHelper extends SQLiteOpenHelper
             {
                 for (; !cursor.isAfterLast(); cursor.moveToNext())
                 {
-                    int i = cursor.getInt(cursor.getColumnIndex("id"));
-                    String str = cursor.getString(cursor.getColumnIndex("data"));
-                    localList.append(i, str);
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    String data = cursor.getString(cursor.getColumnIndex("data"));
+                    rows.append(id, data);
                 }
             }
 
@@ -140,7 +140,7 @@ public class PointDBHelper extends SQLiteOpenHelper
                 cursor.close();
             }
         }
-        return localList;
+        return rows;
     }
 
     public long getAllCaseNum()
@@ -191,8 +191,8 @@ public class PointDBHelper extends SQLiteOpenHelper
                 if (i < count){
                     int key = allDatas.keyAt(i);
                     ids.add("" + key);
-                    String neeAdd = allDatas.get(key);
-                    addDataObject(rootJson,getData(new JSONObject(neeAdd)));
+                    String row = allDatas.get(key);
+                    addDataObject(rootJson,getData(new JSONObject(row)));
                 }
             }
 
@@ -202,10 +202,10 @@ public class PointDBHelper extends SQLiteOpenHelper
         return new AbstractMap.SimpleEntry<>(ids, rootJson.toString());
     }
 
-    private String addDataObject(JSONObject mainObj,String neeAdd) throws JSONException {
+    private String addDataObject(JSONObject mainObj,String event) throws JSONException {
         // The base row must already contain a "dataList" array, or this throws and merging stops.
         JSONArray dataList = mainObj.getJSONArray("dataList");
-        dataList.put(new JSONObject(neeAdd));
+        dataList.put(new JSONObject(event));
         return mainObj.toString();
     }
 
