@@ -12,7 +12,7 @@ public class ClickData implements JsonParseInterface
      * The action is fixed, so every ClickData reports "EV-CLICK" whatever the constructor.
      */
     private static final String ACTION = "EV-CLICK";
-    public static final String _ActionData_Jason_Name = "data";
+    public static final String _ClickData_Jason_Name = "data";
     private String userId = "0";
     private String serverId = null;
     // 角色id
@@ -160,7 +160,7 @@ public class ClickData implements JsonParseInterface
 
     @Override
     public String getShortName() {
-        return _ActionData_Jason_Name;
+        return _ClickData_Jason_Name;
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class CrashLogInfoData implements JsonParseInterface {
 
-    public static final String _rashLogInfoData_Jason_Name = "data";
+    public static final String _CrashLogInfoData_Jason_Name = "data";
     private String userId = "0";
     private String crashLogInfo = "";
     private String ext = "";
@@ -75,7 +75,7 @@ public class CrashLogInfoData implements JsonParseInterface {
 
     @Override
     public String getShortName() {
-        return _rashLogInfoData_Jason_Name;
+        return _CrashLogInfoData_Jason_Name;
     }
 
 

@@ -20,7 +20,7 @@ public class TimeStatisticData implements JsonParseInterface
     private long endTime;
     // 操作时间
     private long operateTime;
-    public static final String _ActionData_Jason_Name = "data";
+    public static final String _TimeStatisticData_Jason_Name = "data";
 
     /**
      * 新增一个带耗时数据的对象
@@ -144,6 +144,6 @@ public class TimeStatisticData implements JsonParseInterface
 
     @Override
     public String getShortName() {
-        return _ActionData_Jason_Name;
+        return _TimeStatisticData_Jason_Name;
     }
 }
