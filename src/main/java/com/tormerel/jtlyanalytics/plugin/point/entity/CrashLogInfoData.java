@@ -30,9 +30,9 @@ public class CrashLogInfoData implements JsonParseInterface {
         try
         {
             JSONObject jsonObject = new JSONObject();
-            putNullToJson(jsonObject,"userId",this.userId);
-            putNullToJson(jsonObject,"crashLogInfo",this.crashLogInfo);
-            putNullToJson(jsonObject,"ext",this.ext);
+            putNonEmptyToJson(jsonObject,"userId",this.userId);
+            putNonEmptyToJson(jsonObject,"crashLogInfo",this.crashLogInfo);
+            putNonEmptyToJson(jsonObject,"ext",this.ext);
             // operateTime is always sent. It is set once in the constructor.
             jsonObject.put("operateTime", operateTime);
             return jsonObject;
@@ -47,7 +47,7 @@ public class CrashLogInfoData implements JsonParseInterface {
      * Both null and empty values are skipped, so an empty crashLogInfo or ext omits the key rather
      * than sending "".
      */
-    private void putNullToJson(JSONObject jsonObject,String key,String value)throws JSONException{
+    private void putNonEmptyToJson(JSONObject jsonObject,String key,String value)throws JSONException{
         if (TextUtils.isEmpty(value)) return;
         jsonObject.put(key, value);
     }
