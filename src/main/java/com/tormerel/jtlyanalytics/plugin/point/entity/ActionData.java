@@ -120,11 +120,7 @@ public class ActionData implements JsonParseInterface
         this.orderId = orderId;
         this.orderMoney = orderMoney;
         this.channelUserId = userId;
-        this.gameOrderId = gameOrderId;
-        this.rolePower = rolePower;
         this.amountType = amountType;
-        this.roleLevel = roleLevel;
-        this.roleVip = roleVip;
         this.buyProductId = buyProductId;
         this.state = state;
         operateTime = System.currentTimeMillis();
