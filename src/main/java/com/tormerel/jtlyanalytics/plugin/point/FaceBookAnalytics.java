@@ -97,15 +97,6 @@ public class FaceBookAnalytics extends AbsAnalytics {
         }
         JSONObject jsonObject = data.buildJson();
         String actionEvent = jsonObject.optString("action");
-        String userId = jsonObject.optString("userId");
-        String roleId = jsonObject.optString("roleId");
-        String roleName = jsonObject.optString("roleName");
-        String roleLvl = jsonObject.optString("roleLevel");
-        String severId = jsonObject.optString("serverId");
-        String severName = jsonObject.optString("serverName");
-        String channelUserId = jsonObject.optString("channelUserId");
-        String operateTime = jsonObject.optString("operateTime");
-        String vipLevel = jsonObject.optString("vip");
         // Only the pre-payment action is reported. optString yields "" for a missing action, so no
         // null check is needed, and other actions send nothing.
         if (actionEvent.equalsIgnoreCase("EV-PreZf")) {
