@@ -46,7 +46,7 @@ public class FaceBookAnalytics extends AbsAnalytics {
 
     @Override
     public boolean isSupport() {
-        // Supported only when AssetsUtil finds the AppEventsLogger class.
+        // Supported only when ReflexUtil finds the AppEventsLogger class.
         return ReflexUtil.getClass("com.facebook.appevents.AppEventsLogger") != null;
     }
 
