@@ -133,8 +133,8 @@ public class GoogleAnalytics extends AbsAnalytics {
         String roleId = jsonObject.optString("roleId");
         String roleName = jsonObject.optString("roleName");
         String roleLvl = jsonObject.optString("roleLevel");
-        String severId = jsonObject.optString("serverId");
-        String severName = jsonObject.optString("serverName");
+        String serverId = jsonObject.optString("serverId");
+        String serverName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
         String vipLevel = jsonObject.optString("vip");
@@ -144,8 +144,8 @@ public class GoogleAnalytics extends AbsAnalytics {
         mBundle.putString("ga_params_1", roleId);// 角色Id
         mBundle.putString("ga_params_2", roleName);// 角色Name
         mBundle.putString("ga_params_3", userId);// userId
-        mBundle.putString("ga_params_4", severId);// 服务器
-        mBundle.putString("ga_params_5", severName);// 服务器名称
+        mBundle.putString("ga_params_4", serverId);// 服务器
+        mBundle.putString("ga_params_5", serverName);// 服务器名称
         mBundle.putString("ga_params_6", channelUserId);// channelUserId
         mBundle.putString("ga_params_7", operateTime);// operateTime
         if (actionEvent.equalsIgnoreCase("EV-RoleLevelUp")) {//角色升级事件

@@ -132,8 +132,8 @@ public class HMSCoreAnalysis extends AbsAnalytics {
         String roleId = jsonObject.optString("roleId");
         String roleName = jsonObject.optString("roleName");
         String roleLvl = jsonObject.optString("roleLevel");
-        String severId = jsonObject.optString("serverId");
-        String severName = jsonObject.optString("serverName");
+        String serverId = jsonObject.optString("serverId");
+        String serverName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
         String vipLevel = jsonObject.optString("vip");
@@ -142,8 +142,8 @@ public class HMSCoreAnalysis extends AbsAnalytics {
         mBundle.putString("hms_params_1", roleId);// roleId
         mBundle.putString("$RoleName", roleName);
         mBundle.putString("hms_params_2", userId);
-        mBundle.putString("$Server", severId);
-        mBundle.putString("hms_params_3", severName);
+        mBundle.putString("$Server", serverId);
+        mBundle.putString("hms_params_3", serverName);
         mBundle.putString("hms_params_4", channelUserId);
         mBundle.putString("hms_params_5", operateTime);
         if (actionEvent.equalsIgnoreCase("EV-RoleLevelUp")) {//角色升级事件
