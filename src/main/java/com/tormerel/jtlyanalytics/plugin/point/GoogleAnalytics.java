@@ -201,9 +201,9 @@ public class GoogleAnalytics extends AbsAnalytics {
                                 if (TextUtils.isEmpty(task.getResult())) {
                                     return;
                                 }
-                                String AppInstanceID = Objects.requireNonNull(task.getResult()).toString();
-                                Log.e("Point", "  ================ Google appInstanceId " + AppInstanceID);
-                                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", AppInstanceID).apply();
+                                String appInstanceId = Objects.requireNonNull(task.getResult()).toString();
+                                Log.e("Point", "  ================ Google appInstanceId " + appInstanceId);
+                                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", appInstanceId).apply();
                             }
                         } catch (Exception e) {
                             Log.e("Point", "  ================ Google appInstanceId FAILED");
