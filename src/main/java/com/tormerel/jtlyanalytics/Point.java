@@ -315,14 +315,12 @@ public class Point {
      */
     public static String getGoogleAppInstanceId(Context context) {
         SharedPreferences sp = context.getSharedPreferences(ADID, Context.MODE_PRIVATE);
-        String googleappinstanceid = sp.getString(GOOGLEAPPINSTANCEID, null);
-        return googleappinstanceid;
+        return sp.getString(GOOGLEAPPINSTANCEID, null);
     }
 
     public static String getGoogleADID(Context context) {
         SharedPreferences sp = context.getSharedPreferences(ADID, Context.MODE_PRIVATE);
-        String adid = sp.getString(ADID, null);
-        return adid;
+        return sp.getString(ADID, null);
     }
 
     public static String getDeviceId(final Context context) {

@@ -57,8 +57,7 @@ public class GoogleAnalytics extends AbsAnalytics {
     public void init(Context context) {
         // Collection is switched on regardless of isEnable. The per-event checks are what keep a
         // disabled plugin silent.
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(true);
 
     }
 
@@ -201,7 +200,7 @@ public class GoogleAnalytics extends AbsAnalytics {
                                 if (TextUtils.isEmpty(task.getResult())) {
                                     return;
                                 }
-                                String appInstanceId = Objects.requireNonNull(task.getResult()).toString();
+                                String appInstanceId = Objects.requireNonNull(task.getResult());
                                 Log.e("Point", "  ================ Google appInstanceId " + appInstanceId);
                                 context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", appInstanceId).apply();
                             }

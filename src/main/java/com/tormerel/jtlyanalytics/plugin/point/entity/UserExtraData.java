@@ -284,8 +284,7 @@ public class UserExtraData implements JsonParseInterface {
 		if (TextUtils.isEmpty(content)) {
 			json.put(key, JSONObject.NULL);
 		} else {
-			JSONObject jsonObject = createJson(content);
-			json.put(key, jsonObject);
+			json.put(key, createJson(content));
 		}
 	}
 

@@ -90,7 +90,7 @@ public class PointDBHelper extends SQLiteOpenHelper
             // insert returns -1 on failure; autoincrement ids start at 1, so a value above 0 is a
             // stored row.
             if(rowId > 0){
-                Log.d(TAG, "PointDBHelper.insertData() - " + data.toString());
+                Log.d(TAG, "PointDBHelper.insertData() - " + data);
             }
         }catch(Exception e)
         {

@@ -154,8 +154,7 @@ public class PointReq {
 		try {
 			HashMap<String,String> map = SDKInfoCache.getInstance().getMSADeviceId();
 			if(null!=map){
-				String oaid = map.get("MSA_OAID");
-				return oaid;
+				return map.get("MSA_OAID");
 			}
 		} catch (Exception e) {
 			return null;
