@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.peldevik.reflex.tools.ReflexUtil;
@@ -202,20 +203,20 @@ public class GoogleAnalytics extends AbsAnalytics {
                                 }
                                 String appInstanceId = Objects.requireNonNull(task.getResult());
                                 Log.e("Point", "  ================ Google appInstanceId " + appInstanceId);
-                                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", appInstanceId).apply();
+                                context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, appInstanceId).apply();
                             }
                         } catch (Exception e) {
                             Log.e("Point", "  ================ Google appInstanceId FAILED");
                             // Storing null removes the key, so readers see no id rather than a
                             // stale one.
-                            context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", null).apply();
+                            context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, null).apply();
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e("Point", "  ================ Google appInstanceId FAILED");
-                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", null).apply();
+                context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, null).apply();
             }
         });
     }

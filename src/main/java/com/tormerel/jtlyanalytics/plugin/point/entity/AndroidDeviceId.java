@@ -47,9 +47,9 @@ public class AndroidDeviceId implements JsonParseInterface
             HashMap<String, String> msaDeviceId = SDKInfoCache.getInstance().getMSADeviceId();
             if (msaDeviceId != null)
             {
-                this.aaid = msaDeviceId.get("MSA_AAID");
-                this.oaid = msaDeviceId.get("MSA_OAID");
-                this.vaid = msaDeviceId.get("MSA_VAID");
+                this.aaid = msaDeviceId.get(SDKInfoCache.AAID);
+                this.oaid = msaDeviceId.get(SDKInfoCache.OAID);
+                this.vaid = msaDeviceId.get(SDKInfoCache.VAID);
             }
         } catch (Exception e)
         {

@@ -154,7 +154,7 @@ public class PointReq {
 		try {
 			HashMap<String,String> map = SDKInfoCache.getInstance().getMSADeviceId();
 			if(null!=map){
-				return map.get("MSA_OAID");
+				return map.get(SDKInfoCache.OAID);
 			}
 		} catch (Exception e) {
 			return null;
