@@ -89,11 +89,11 @@ public class PointReq {
 		jo.put(data.getShortName(), dasicJO);
 
 		JSONArray array = new JSONArray();
-		JSONObject ja = new JSONObject();
-		ja.put("dataType", jsonParseable.getDataType());
+		JSONObject item = new JSONObject();
+		item.put("dataType", jsonParseable.getDataType());
 		JSONObject par_json = jsonParseable.buildJson();
-		ja.put(jsonParseable.getShortName(), par_json);
-		array.put(ja);
+		item.put(jsonParseable.getShortName(), par_json);
+		array.put(item);
 		jo.put("dataList", array);
 		return jo.toString();
 	}
