@@ -73,13 +73,13 @@ public class DebugHelper {
 				return;
 			}
 
-			String mIdIndex = null;
+			String configValue = null;
 			// Only the last row's value is kept for the comparison.
 			while (userCursor.moveToNext()) {
 				Log.i("cmge_sdk", "===>  " + userCursor.getString(0));
-				mIdIndex = userCursor.getString(0);
+				configValue = userCursor.getString(0);
 			}
-			if (("debug").equals(mIdIndex)) {
+			if (("debug").equals(configValue)) {
 				IsDebugOn = true;
 			}
 			userCursor.close();
