@@ -44,9 +44,9 @@ public class Logger {
 	/**
 	 * This logs at error level. Concatenating with "" turns a null content into "null".
 	 */
-	public static void print_red(String TAG_Inner, String content) {
+	public static void print_red(String tag, String content) {
 		if (DebugHelper.getInstance().isDebugOn()) {
-			Log.e(TAG_Inner, "" + content);
+			Log.e(tag, "" + content);
 		}
 	}
 
