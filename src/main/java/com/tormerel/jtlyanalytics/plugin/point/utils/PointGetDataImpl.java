@@ -133,7 +133,7 @@ public class PointGetDataImpl {
 
                 Logger.d("getResponseCode：" + connection.getResponseCode());
                 // Any HTTP status other than 200 falls through to the retry.
-                if (200 == connection.getResponseCode())
+                if (HttpURLConnection.HTTP_OK == connection.getResponseCode())
                 {
                     in = connection.getInputStream();
                     if (in != null)
