@@ -201,8 +201,8 @@ public class Point {
     public static void doPointRole(Context context, UserExtraData data) {
         data.setAppInstanceId(getGoogleAppInstanceId(context));
         CmgeAnalytics.getInstance().doPointRoleCmge(context, data);
-        for (AbsAnalytics obj : analyticsList) {
-            obj.doPointRole(context, data);
+        for (AbsAnalytics analytics : analyticsList) {
+            analytics.doPointRole(context, data);
         }
 
     }
@@ -230,8 +230,8 @@ public class Point {
      *                map.put("test2", "3");
      */
     public static void doCustomizeEvent(Context context, String event, HashMap<String, Object> puts) {
-        for (AbsAnalytics obj : analyticsList) {
-            obj.doCustomizeEvent(context, event, puts);
+        for (AbsAnalytics analytics : analyticsList) {
+            analytics.doCustomizeEvent(context, event, puts);
         }
     }
 
@@ -273,8 +273,8 @@ public class Point {
      * @param context 应用上下文
      * @param data    用户相应数据实体
      */
-    public static void doCLICK(Context context, ClickData data, DataSaveCallBack mCallBack) {
-        CmgeAnalytics.getInstance().doCLICK(context, data, mCallBack);
+    public static void doCLICK(Context context, ClickData data, DataSaveCallBack callBack) {
+        CmgeAnalytics.getInstance().doCLICK(context, data, callBack);
     }
 
     /***
