@@ -107,8 +107,8 @@ public class PointReq {
 			Logger.d("埋点上传上报数据 Request_Jason：" + jo.toString());
 			String result_json = PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), jo.toString(),true);
 			Logger.d("埋点响应数据 Result_Jason：" + result_json);
-			boolean isSucess =PointGetDataImpl.getInstance(mContext).getResultState(result_json);
-			if(isSucess){
+			boolean isSuccess =PointGetDataImpl.getInstance(mContext).getResultState(result_json);
+			if(isSuccess){
 				PointDBHelper.getDatabaseInstance(mContext).deleteDataById(id);
 			}
 		} catch (Exception e) {
@@ -126,8 +126,8 @@ public class PointReq {
 			Logger.d("埋点上传上报数据 Request_Jason：" + jo.toString());
 			String result_json = PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), jo.toString(), true);
 			Logger.d("埋点响应数据 Result_Jason：" + result_json);
-			boolean isSucess = PointGetDataImpl.getInstance(mContext).getResultState(result_json);
-			if (isSucess) {
+			boolean isSuccess = PointGetDataImpl.getInstance(mContext).getResultState(result_json);
+			if (isSuccess) {
 				PointDBHelper.getDatabaseInstance(mContext).deleteData(ids);
 			}
 		} catch (Exception e) {
