@@ -15,12 +15,12 @@ public abstract class AbsAnalytics implements UpLoadInterface {
     /**
      * The subclasses return their ENABLE switch here (getConfigParamsEnable), so true means on.
      */
-    public abstract boolean isTurnoff(Context context);
+    public abstract boolean isTurnedOn(Context context);
 
     public abstract String getAnalyticsPluginName();
 
     public boolean isEnable(Context context) {
-        return isSupport() && isTurnoff(context);
+        return isSupport() && isTurnedOn(context);
     }
 
     /**

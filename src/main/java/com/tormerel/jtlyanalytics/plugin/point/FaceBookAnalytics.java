@@ -51,7 +51,7 @@ public class FaceBookAnalytics extends AbsAnalytics {
     }
 
     @Override
-    public boolean isTurnoff(Context context) {
+    public boolean isTurnedOn(Context context) {
         return getConfigParamsEnable(context, FACEBOOK);
     }
 

@@ -37,7 +37,7 @@ public class GoogleAnalytics extends AbsAnalytics {
     }
 
     @Override
-    public boolean isTurnoff(Context context) {
+    public boolean isTurnedOn(Context context) {
         return getConfigParamsEnable(context, FIREBASE);
     }
 
