@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ActionData;
 import com.tormerel.jtlyanalytics.plugin.point.entity.UserExtraData;
 import com.peldevik.reflex.tools.ReflexUtil;
@@ -36,7 +37,7 @@ public class GoogleAnalytics extends AbsAnalytics {
     }
 
     @Override
-    public boolean isTurnoff(Context context) {
+    public boolean isTurnedOn(Context context) {
         return getConfigParamsEnable(context, FIREBASE);
     }
 
@@ -57,8 +58,7 @@ public class GoogleAnalytics extends AbsAnalytics {
     public void init(Context context) {
         // Collection is switched on regardless of isEnable. The per-event checks are what keep a
         // disabled plugin silent.
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(true);
 
     }
 
@@ -133,8 +133,8 @@ public class GoogleAnalytics extends AbsAnalytics {
         String roleId = jsonObject.optString("roleId");
         String roleName = jsonObject.optString("roleName");
         String roleLvl = jsonObject.optString("roleLevel");
-        String severId = jsonObject.optString("serverId");
-        String severName = jsonObject.optString("serverName");
+        String serverId = jsonObject.optString("serverId");
+        String serverName = jsonObject.optString("serverName");
         String channelUserId = jsonObject.optString("channelUserId");
         String operateTime = jsonObject.optString("operateTime");
         String vipLevel = jsonObject.optString("vip");
@@ -144,8 +144,8 @@ public class GoogleAnalytics extends AbsAnalytics {
         mBundle.putString("ga_params_1", roleId);// 角色Id
         mBundle.putString("ga_params_2", roleName);// 角色Name
         mBundle.putString("ga_params_3", userId);// userId
-        mBundle.putString("ga_params_4", severId);// 服务器
-        mBundle.putString("ga_params_5", severName);// 服务器名称
+        mBundle.putString("ga_params_4", serverId);// 服务器
+        mBundle.putString("ga_params_5", serverName);// 服务器名称
         mBundle.putString("ga_params_6", channelUserId);// channelUserId
         mBundle.putString("ga_params_7", operateTime);// operateTime
         if (actionEvent.equalsIgnoreCase("EV-RoleLevelUp")) {//角色升级事件
@@ -201,22 +201,22 @@ public class GoogleAnalytics extends AbsAnalytics {
                                 if (TextUtils.isEmpty(task.getResult())) {
                                     return;
                                 }
-                                String AppInstanceID = Objects.requireNonNull(task.getResult()).toString();
-                                Log.e("Point", "  ================ Google appInstanceId " + AppInstanceID);
-                                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", AppInstanceID).apply();
+                                String appInstanceId = Objects.requireNonNull(task.getResult());
+                                Log.e("Point", "  ================ Google appInstanceId " + appInstanceId);
+                                context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, appInstanceId).apply();
                             }
                         } catch (Exception e) {
                             Log.e("Point", "  ================ Google appInstanceId FAILED");
                             // Storing null removes the key, so readers see no id rather than a
                             // stale one.
-                            context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", null).apply();
+                            context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, null).apply();
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e("Point", "  ================ Google appInstanceId FAILED");
-                context.getSharedPreferences("ADID", Context.MODE_PRIVATE).edit().putString("GOOGLEAPPINSTANCEID", null).apply();
+                context.getSharedPreferences(Point.ADID, Context.MODE_PRIVATE).edit().putString(Point.GOOGLEAPPINSTANCEID, null).apply();
             }
         });
     }

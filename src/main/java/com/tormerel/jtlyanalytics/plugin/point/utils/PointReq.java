@@ -89,11 +89,11 @@ public class PointReq {
 		jo.put(data.getShortName(), dasicJO);
 
 		JSONArray array = new JSONArray();
-		JSONObject ja = new JSONObject();
-		ja.put("dataType", jsonParseable.getDataType());
+		JSONObject item = new JSONObject();
+		item.put("dataType", jsonParseable.getDataType());
 		JSONObject par_json = jsonParseable.buildJson();
-		ja.put(jsonParseable.getShortName(), par_json);
-		array.put(ja);
+		item.put(jsonParseable.getShortName(), par_json);
+		array.put(item);
 		jo.put("dataList", array);
 		return jo.toString();
 	}
@@ -107,8 +107,8 @@ public class PointReq {
 			Logger.d("埋点上传上报数据 Request_Jason：" + jo.toString());
 			String result_json = PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), jo.toString(),true);
 			Logger.d("埋点响应数据 Result_Jason：" + result_json);
-			boolean isSucess =PointGetDataImpl.getInstance(mContext).getResultState(result_json);
-			if(isSucess){
+			boolean isSuccess =PointGetDataImpl.getInstance(mContext).getResultState(result_json);
+			if(isSuccess){
 				PointDBHelper.getDatabaseInstance(mContext).deleteDataById(id);
 			}
 		} catch (Exception e) {
@@ -126,8 +126,8 @@ public class PointReq {
 			Logger.d("埋点上传上报数据 Request_Jason：" + jo.toString());
 			String result_json = PointGetDataImpl.getInstance(mContext).doRequest(Config.getPointPath(), jo.toString(), true);
 			Logger.d("埋点响应数据 Result_Jason：" + result_json);
-			boolean isSucess = PointGetDataImpl.getInstance(mContext).getResultState(result_json);
-			if (isSucess) {
+			boolean isSuccess = PointGetDataImpl.getInstance(mContext).getResultState(result_json);
+			if (isSuccess) {
 				PointDBHelper.getDatabaseInstance(mContext).deleteData(ids);
 			}
 		} catch (Exception e) {
@@ -154,8 +154,7 @@ public class PointReq {
 		try {
 			HashMap<String,String> map = SDKInfoCache.getInstance().getMSADeviceId();
 			if(null!=map){
-				String oaid = map.get("MSA_OAID");
-				return oaid;
+				return map.get(SDKInfoCache.OAID);
 			}
 		} catch (Exception e) {
 			return null;
