@@ -46,7 +46,7 @@ public class ApiClient {
     }
 
     /**SDK域名服务*/
-    public void postSdk(Context context, String url, String json, boolean isShowDialog, GsonCallback callback) {
+    public void postSdk(Context context, String url, String json, boolean notShowLoading, GsonCallback callback) {
         Request.Builder builder = new Request.Builder();
         // Callers pass a path that starts with "/" plus its query, which is appended to the host.
         url="https://api.example"+url;
@@ -55,12 +55,12 @@ public class ApiClient {
                 .setParams(json)
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
-                .setNotShowLoading(isShowDialog);
+                .setNotShowLoading(notShowLoading);
         Request request = builder.builder();
         HttpManger.request(context, request, callback);
     }
     /**跟踪域名服务*/
-    public void postTrack(Context context, String url, String json, boolean isShowDialog, GsonCallback callback) {
+    public void postTrack(Context context, String url, String json, boolean notShowLoading, GsonCallback callback) {
         if(TextUtils.isEmpty("https://track.example")||TextUtils.isEmpty("https://track.example")){//不可上报
             return;
         }
@@ -71,14 +71,14 @@ public class ApiClient {
                 .setParams(json)
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
-                .setNotShowLoading(isShowDialog);
+                .setNotShowLoading(notShowLoading);
         Request request = builder.builder();
         HttpManger.request(context, request, callback);
     }
 
 
     /**SDK域名服务*/
-    public void postSdkWithHeaders(Context context, String url, String json, Map<String, String> header, boolean isShowDialog, GsonCallback callback) {
+    public void postSdkWithHeaders(Context context, String url, String json, Map<String, String> header, boolean notShowLoading, GsonCallback callback) {
         Request.Builder builder = new Request.Builder();
         url="https://api.example"+url;
         builder.setUrl(url)
@@ -87,7 +87,7 @@ public class ApiClient {
                 .setHeaders(header)
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
-                .setNotShowLoading(isShowDialog);
+                .setNotShowLoading(notShowLoading);
         Request request = builder.builder();
         HttpManger.request(context, request, callback);
     }

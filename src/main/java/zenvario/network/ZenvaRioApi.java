@@ -75,16 +75,16 @@ public class ZenvaRioApi {
      * 获取实名和防沉迷数据
      * @param context
      * @param token
-     * @param isShowDialog
+     * @param notShowLoading
      */
-    public static void queryRealName(Activity context, final String token, boolean isShowDialog) {
+    public static void queryRealName(Activity context, final String token, boolean notShowLoading) {
         String url = "/login/realName/query?" +  client.buildQueryString();
         LogUtils.d("antiInit:" + url);
         final Map<String, String> map = new HashMap<String, String>();
         // The token is sent unchanged as the Authorization header value.
         map.put("Authorization", token);
         MRequestBase commonRequestBean = new MRequestBase();
-        client.postSdkWithHeaders(context, url, new Gson().toJson(commonRequestBean), map, isShowDialog, new GsonCallback<ResultBean<InitBean>>() {
+        client.postSdkWithHeaders(context, url, new Gson().toJson(commonRequestBean), map, notShowLoading, new GsonCallback<ResultBean<InitBean>>() {
             @Override
             public void onFinish(ResultBean<InitBean> result) {
                 InitBean data = result.getData();
