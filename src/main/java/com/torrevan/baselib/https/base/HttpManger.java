@@ -110,7 +110,7 @@ public class HttpManger {
         // The rewrite must come before the send. It mutates the Request in place, so the new URL
         // stays on it for later resends.
         if(isHostTimeOut){
-            request.setUrl2(setTimeOutUrl(request.getUrl()));
+            request.setUrl(setTimeOutUrl(request.getUrl()));
         }
         LogUtils.e("域名测试： "+request.getUrl());
         if(ConstantUtils.isGrayVersion){
@@ -123,7 +123,7 @@ public class HttpManger {
             }else {
                 headers = new HashMap<>();
                 headers.put("Gray-Version","true");
-                request.setHeaders2(headers);
+                request.setHeaders(headers);
             }
             LogUtils.e("EDF","header params = " + headers.toString());
 
@@ -180,7 +180,7 @@ public class HttpManger {
 
                             mJSON.put("common", mCommon);
 
-                            request.setParams2(mJSON.toString());
+                            request.setParams(mJSON.toString());
 
                             // Resends the same Request object, now carrying randstr and ticket
                             // under common.requestLimit. The captcha result arrives on the

@@ -98,15 +98,15 @@ public class Request {
         return maxRetryCount;
     }
 
-    public void setHeaders2(Map<String, String> headers) {
+    public void setHeaders(Map<String, String> headers) {
         this.headers = headers;
     }
 
-    public void setParams2(String params) {
+    public void setParams(String params) {
         this.params = params;
     }
 
-    public void setUrl2(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
