@@ -106,7 +106,7 @@ public class HttpManger {
         if(context==null){
             return;
         }
-        Type type2 = getTypeFromInterface(callback);
+        Type type = getTypeFromInterface(callback);
         // The rewrite must come before the send. It mutates the Request in place, so the new URL
         // stays on it for later resends.
         if(isHostTimeOut){
@@ -128,7 +128,7 @@ public class HttpManger {
             LogUtils.e("EDF","header params = " + headers.toString());
 
         }
-        HttpAsyncTask<T> httpAsyncTask = new HttpAsyncTask<>(context, type2,request.isNotShowLoading(), new HttpAsyncTask.ResultCallback<T>() {
+        HttpAsyncTask<T> httpAsyncTask = new HttpAsyncTask<>(context, type,request.isNotShowLoading(), new HttpAsyncTask.ResultCallback<T>() {
             @Override
             public void onResult(T result) {
                 HttpManger.handleResultState(context, request, result, callback);
