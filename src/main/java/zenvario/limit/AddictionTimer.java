@@ -29,7 +29,7 @@ import zenvario.network.ZenvaRioApi;
  */
 public class AddictionTimer {
 
-    public static int TICKS_PER_SECOND =5;//每轮倒计时的回调次数
+    public static int TICKS_PER_ROUND =5;//每轮倒计时的回调次数
 
     public static CountDownTimer limitTimer;
     public static CountDownTimer floatTimer;
@@ -73,7 +73,7 @@ public class AddictionTimer {
         // For example, sn=60 gives 60000 ms and a 12000 ms tick, so five ticks per round.
         final int second=sn*1000;
         //计时回调单位
-        int interval=second/ TICKS_PER_SECOND;
+        int interval=second/ TICKS_PER_ROUND;
         // isLimiting is set only by onTick, not by start(), so a second call before the first tick
         // still creates a new timer.
         if(limitTimer!=null&& isLimiting)//处于限制状态中
