@@ -34,7 +34,7 @@ public class AddictionTimer {
     public static CountDownTimer limitTimer;
     public static CountDownTimer floatTimer;
     public static boolean isLimiting =false;//正在限制中
-    public static long elapsedTime;
+    public static long remainingMillis;
     public static int tipCounter;
 
     public static boolean floatShowing=false;
@@ -83,8 +83,7 @@ public class AddictionTimer {
             public void onTick(long millisUntilFinished) {
                 if(!isLimiting())
                    setLimiting(true);
-                // This stores the remaining milliseconds, not the elapsed time.
-                setElapsedTime(millisUntilFinished);//剩余毫秒数
+                setRemainingMillis(millisUntilFinished);//剩余毫秒数
             }
             @Override
             public void onFinish() {
@@ -123,9 +122,9 @@ public class AddictionTimer {
         isLimiting = limiting;
         return limiting;
     }
-    public static long setElapsedTime(long elapsedTime) {
-        AddictionTimer.elapsedTime = elapsedTime;
-        return elapsedTime;
+    public static long setRemainingMillis(long remainingMillis) {
+        AddictionTimer.remainingMillis = remainingMillis;
+        return remainingMillis;
     }
 
     /**
