@@ -63,22 +63,22 @@ public class AddictionTimer {
 
     /**
      * 时间倒计时上报
-     * @param sn
+     * @param seconds
      * @return
      */
-    public synchronized static CountDownTimer startLimit(int sn){
-        // sn is in seconds. Zero or negative values start nothing.
-        if(sn<=0)
+    public synchronized static CountDownTimer startLimit(int seconds){
+        // Zero or negative values start nothing.
+        if(seconds<=0)
             return null;
-        // For example, sn=60 gives 60000 ms and a 12000 ms tick, so five ticks per round.
-        final int second=sn*1000;
+        // For example, seconds=60 gives 60000 ms and a 12000 ms tick, so five ticks per round.
+        final int millis=seconds*1000;
         //计时回调单位
-        int interval=second/ TICKS_PER_ROUND;
+        int interval=millis/ TICKS_PER_ROUND;
         // isLimiting is set only by onTick, not by start(), so a second call before the first tick
         // still creates a new timer.
         if(limitTimer!=null&& isLimiting)//处于限制状态中
             return null;
-        limitTimer= new CountDownTimer(second, interval) {
+        limitTimer= new CountDownTimer(millis, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if(!isLimiting())
@@ -88,10 +88,10 @@ public class AddictionTimer {
             @Override
             public void onFinish() {
                 // The flag is cleared first so the restart below passes the running-timer check.
-                // The full round length, sn, is reported, and later rounds use REPORTINTERVAL
-                // instead of sn.
+                // The full round length, seconds, is reported, and later rounds use REPORTINTERVAL
+                // instead of seconds.
                 setLimiting(false);
-                refreshDuration(second / 1000);//重新刷新上报时间限制
+                refreshDuration(millis / 1000);//重新刷新上报时间限制
                 //上报游戏时长
                 startLimit(Constant.REPORTINTERVAL);
             }
