@@ -50,7 +50,7 @@ public class GUtils {
      * Decrypts bytes [offset, offset + length) with a fixed AES key. It returns "" for null or
      * empty input, for any failure, and for empty plaintext, and never returns null.
      */
-    public static String D(byte[] symmetricKeyByte, int offset, int length) {
+    public static String decrypt(byte[] symmetricKeyByte, int offset, int length) {
         String ret = "";
         String keyStr;
         byte[] keyByte;
@@ -201,7 +201,7 @@ public class GUtils {
                 int len = inputStream.read(bs);
                 // An empty asset yields "".
                 if (len <= 0) return result;
-                String cpid = D(bs, 0, len);
+                String cpid = decrypt(bs, 0, len);
                 String projectId = (cpid != null && !"".equals(cpid)) ? cpid : "";
                 inputStream.close();
                 result = projectId;
