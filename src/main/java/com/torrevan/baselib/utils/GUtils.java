@@ -486,8 +486,7 @@ public class GUtils {
         try {
             byte[] bs = content.getBytes("utf-8");
             byte[] dataBytes = DataCipher.getInstance().encrypt(bs);
-            // Flag 0 equals Base64.DEFAULT, matching the decode in getContentFromXML.
-            settings.edit().putString(tid, Base64.encodeToString(dataBytes, 0)).commit();
+            settings.edit().putString(tid, Base64.encodeToString(dataBytes, Base64.DEFAULT)).commit();
         } catch (Exception e) {
 
         }
@@ -540,7 +539,7 @@ public class GUtils {
 
         // API 18 and above use the static default. Older levels build a WebView, which must happen
         // on the UI thread.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             userAgent = WebSettings.getDefaultUserAgent(ctx);
         } else {
             WebView webview = new WebView(ctx);
