@@ -1,6 +1,7 @@
 package com.torrevan.baselib.view.captcha.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -76,8 +77,8 @@ public class CaptchaWebActivity extends AppCompatActivity {
         // This later call replaces LOAD_CACHE_ELSE_NETWORK, so LOAD_NO_CACHE is the mode in
         // effect.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // A value of 0 is fully transparent, so the activity's window shows behind the page.
-        webView.setBackgroundColor(0);
+        // Fully transparent, so the activity's window shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // 与js交互
         jsBridge = new CaptchaJsCallback(activity, webView);
         // The page script calls the bridge by this name; renaming it here breaks those calls.
