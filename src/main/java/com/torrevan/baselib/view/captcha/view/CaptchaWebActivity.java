@@ -31,7 +31,7 @@ public class CaptchaWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(GetResUtils.getLayoutId(this, "captcha_tencent"));
         activity = this;
-        webView = (WebView) findViewById(GetResUtils.getId(this, "captcha_tencent_webview"));
+        webView = findViewById(GetResUtils.getId(this, "captcha_tencent_webview"));
         // Settings and the JS bridge are applied before any content loads, so the page's script
         // can reach JsToAndroidUtil once it runs.
         initWebSettings();

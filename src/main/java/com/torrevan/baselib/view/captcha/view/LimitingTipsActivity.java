@@ -57,27 +57,27 @@ public class LimitingTipsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        closeButton = (ImageView) findViewId("limiting_tips_close");
+        closeButton = findViewId("limiting_tips_close");
         closeButton.setOnClickListener(this);
-        limitingTipsLayout = (LinearLayout) findViewId("limiting_tips_ll");
-        errorMessageLayout = (LinearLayout) findViewId("error_message_ll");
+        limitingTipsLayout = findViewId("limiting_tips_ll");
+        errorMessageLayout = findViewId("error_message_ll");
         if (1 == viewType) {
             limitingTipsLayout.setVisibility(View.VISIBLE);
             errorMessageLayout.setVisibility(View.GONE);
-            warningTips = (TextView) findViewId("limiting_tips_warning_tips");
+            warningTips = findViewId("limiting_tips_warning_tips");
             if (!TextUtils.isEmpty(limitTips)) {
                 warningTips.setText(limitTips);
             }
-            reconnectButton = (TextView) findViewId("limiting_tips_reconnect");
+            reconnectButton = findViewId("limiting_tips_reconnect");
             reconnectButton.setOnClickListener(this);
             // The countdown makes the reconnect button unclickable until onFinish.
             startReconnectCountdown();
         } else if (2 == viewType) {
             limitingTipsLayout.setVisibility(View.GONE);
             errorMessageLayout.setVisibility(View.VISIBLE);
-            refreshButton = (ImageView) findViewId("error_message_refresh_img");
+            refreshButton = findViewId("error_message_refresh_img");
             refreshButton.setOnClickListener(this);
-            helpTextView = (TextView) findViewId("error_message_help_tv");
+            helpTextView = findViewId("error_message_help_tv");
             helpTextView.setOnClickListener(this);
         }
     }
