@@ -87,8 +87,7 @@ public class DeviceUtils {
     public static CommonBean getCommonBean() {
         ClientBean clientBean = new ClientBean("1.4.5", "202201181123", "android" + AndroidSystemUtils.getSystemVersion(), "INLAND", "CHINA", "OS", "STANDARD", "API（无UI风格）");
         // mDeviceId is only set by getDeviceMsg, so call that first.
-        CommonBean commonBean = new CommonBean(mDeviceId, pakName, "ANDROID", mProjectId, clientBean, ConstantUtils.isGrayVersion, mChannelSortId, sbxx);
-        return commonBean;
+        return new CommonBean(mDeviceId, pakName, "ANDROID", mProjectId, clientBean, ConstantUtils.isGrayVersion, mChannelSortId, sbxx);
     }
 
 }

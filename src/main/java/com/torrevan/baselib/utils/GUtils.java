@@ -167,8 +167,7 @@ public class GUtils {
     public static String getWebViewUA(Context ctx) {
         // Returns "" rather than null when setWebViewUA has not run yet.
         SharedPreferences settings = ctx.getSharedPreferences(XML_NAME_NEW, Context.MODE_PRIVATE);
-        String result = settings.getString("webview_ua", "");
-        return result;
+        return settings.getString("webview_ua", "");
     }
 
     /**
@@ -430,10 +429,9 @@ public class GUtils {
         String extraText = networkInfo.getExtraInfo();
         // Extra info is preferred over the type name, and quotes are stripped, e.g. "\"home\""
         // becomes home.
-        String typeName = (null == extraText || extraText.length() <= 0) ?
+        return (null == extraText || extraText.length() <= 0) ?
                 networkInfo.getTypeName().replace("\"", "")
                 : extraText.replace("\"", "");
-        return typeName;
     }
 
     /**

@@ -21,8 +21,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     public Resources getResources() {
-        Resources res = super.getResources();
-        return DevUtil.getResources(this, res);
+        return DevUtil.getResources(this, super.getResources());
     }
 
     public void setFontScale() {

@@ -69,8 +69,7 @@ public abstract class JSBridgeBase {
         if (msg == null) {
             return "";
         }
-        String returnValue = jsbridgeParse(msg);
-        return returnValue;
+        return jsbridgeParse(msg);
     }
 
     private String jsbridgeParse(Object msg) {
