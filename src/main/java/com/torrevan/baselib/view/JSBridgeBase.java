@@ -117,7 +117,6 @@ public abstract class JSBridgeBase {
         if (!TextUtils.isEmpty(serverUrl)) {
             json.put("customerServiceUrl", serverUrl);
         }
-        boolean isDebug = ConstantUtils.IS_DEBUG;
         sdkServerDomainUrl = "https://api.gamesdk.example";
         if (!TextUtils.isEmpty(sdkServerDomainUrl)) {
             json.put("serverDomain", sdkServerDomainUrl);
