@@ -56,7 +56,7 @@ public class ApiClient {
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
                 .setNotShowLoading(notShowLoading);
-        Request request = builder.builder();
+        Request request = builder.build();
         HttpManger.request(context, request, callback);
     }
     /**跟踪域名服务*/
@@ -72,7 +72,7 @@ public class ApiClient {
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
                 .setNotShowLoading(notShowLoading);
-        Request request = builder.builder();
+        Request request = builder.build();
         HttpManger.request(context, request, callback);
     }
 
@@ -88,7 +88,7 @@ public class ApiClient {
                 .setRequestType(Request.RequestType.POST)
                 .setCallback(callback)
                 .setNotShowLoading(notShowLoading);
-        Request request = builder.builder();
+        Request request = builder.build();
         HttpManger.request(context, request, callback);
     }
     /**
@@ -118,7 +118,7 @@ public class ApiClient {
                 .setContext(activity)
                 .setRequestType(Request.RequestType.GET)
                 .setCallback(callback)
-                .builder();
+                .build();
         HttpManger.request(activity, request, callback);
     }
 

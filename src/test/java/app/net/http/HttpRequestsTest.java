@@ -45,7 +45,7 @@ public class HttpRequestsTest {
 
     private static Request post(String json) {
         return new Request.Builder().setUrl("https://api.example/login/user/getTips?v=1.4.5")
-                .setParams(json).setRequestType(Request.RequestType.POST).builder();
+                .setParams(json).setRequestType(Request.RequestType.POST).build();
     }
 
     @Test

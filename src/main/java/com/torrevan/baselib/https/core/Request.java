@@ -189,7 +189,7 @@ public class Request {
          * Each call makes a new Request from the current Builder state, so one Builder can produce
          * several requests.
          */
-        public Request builder() {
+        public Request build() {
             return new Request(this);
         }
     }
