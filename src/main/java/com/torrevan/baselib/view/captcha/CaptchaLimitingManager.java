@@ -53,8 +53,8 @@ public class CaptchaLimitingManager {
         return mJSAndrCallBack;
     }
 
-    public void setJSAndrCallBack(JSAndrCallBack JSAndrCallBack) {
-        mJSAndrCallBack = JSAndrCallBack;
+    public void setJSAndrCallBack(JSAndrCallBack jsAndrCallBack) {
+        mJSAndrCallBack = jsAndrCallBack;
     }
 
     public CallHttpRequest getCallHttpRequest() {
