@@ -331,12 +331,12 @@ public class GUtils {
         SharedPreferences settings = context.getSharedPreferences(XML_NAME_NEW, Context.MODE_PRIVATE);
         // Values are Base64 of DataCipher output, as written by saveContentToXML. A missing key
         // returns null. If decoding fails, the stored Base64 text is returned unchanged.
-        String adconfig = settings.getString(tid, null);
-        String content = adconfig;
+        String storedValue = settings.getString(tid, null);
+        String content = storedValue;
         try {
             if (content != null) {
                 // content base64解密
-                byte[] bs = Base64.decode(adconfig, Base64.DEFAULT);
+                byte[] bs = Base64.decode(storedValue, Base64.DEFAULT);
                 // 解密 content
                 byte[] dataBytes = DataCipher.getInstance().decrypt(bs, 0, bs.length);
                 // 取得content明文
