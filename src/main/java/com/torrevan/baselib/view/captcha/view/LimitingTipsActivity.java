@@ -149,7 +149,7 @@ public class LimitingTipsActivity extends BaseActivity implements View.OnClickLi
 
         public ReconnectTimer(TextView textView, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            textViewRef = new WeakReference<>(reconnectButton);
+            textViewRef = new WeakReference<>(textView);
         }
 
         public void cancelTimer() {
