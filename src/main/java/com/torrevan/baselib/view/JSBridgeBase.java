@@ -102,11 +102,11 @@ public abstract class JSBridgeBase {
     }
 
     public String invorkWithoutParams(String method) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return (String) JSBridgeBase.this.getClass().getMethod(method).invoke(JSBridgeBase.this);
+        return (String) getClass().getMethod(method).invoke(this);
     }
 
     public String invorkWithString(String method, String param) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return (String) JSBridgeBase.this.getClass().getMethod(method, String.class).invoke(JSBridgeBase.this, param);
+        return (String) getClass().getMethod(method, String.class).invoke(this, param);
     }
 
     public String getSDKInfo() throws JSONException {
