@@ -29,12 +29,12 @@ import zenvario.network.ZenvaRioApi;
  */
 public class AddictionTimer {
 
-    public static int TICKS_PER_SECOND =5;//每轮倒计时的回调次数
+    public static int TICKS_PER_ROUND =5;//每轮倒计时的回调次数
 
     public static CountDownTimer limitTimer;
     public static CountDownTimer floatTimer;
     public static boolean isLimiting =false;//正在限制中
-    public static long elapsedTime;
+    public static long remainingMillis;
     public static int tipCounter;
 
     public static boolean floatShowing=false;
@@ -63,36 +63,35 @@ public class AddictionTimer {
 
     /**
      * 时间倒计时上报
-     * @param sn
+     * @param seconds
      * @return
      */
-    public synchronized static CountDownTimer startLimit(int sn){
-        // sn is in seconds. Zero or negative values start nothing.
-        if(sn<=0)
+    public synchronized static CountDownTimer startLimit(int seconds){
+        // Zero or negative values start nothing.
+        if(seconds<=0)
             return null;
-        // For example, sn=60 gives 60000 ms and a 12000 ms tick, so five ticks per round.
-        final int second=sn*1000;
+        // For example, seconds=60 gives 60000 ms and a 12000 ms tick, so five ticks per round.
+        final int millis=seconds*1000;
         //计时回调单位
-        int interval=second/ TICKS_PER_SECOND;
+        int interval=millis/ TICKS_PER_ROUND;
         // isLimiting is set only by onTick, not by start(), so a second call before the first tick
         // still creates a new timer.
         if(limitTimer!=null&& isLimiting)//处于限制状态中
             return null;
-        limitTimer= new CountDownTimer(second, interval) {
+        limitTimer= new CountDownTimer(millis, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if(!isLimiting())
                    setLimiting(true);
-                // This stores the remaining milliseconds, not the elapsed time.
-                setElapsedTime(millisUntilFinished);//剩余毫秒数
+                setRemainingMillis(millisUntilFinished);//剩余毫秒数
             }
             @Override
             public void onFinish() {
                 // The flag is cleared first so the restart below passes the running-timer check.
-                // The full round length, sn, is reported, and later rounds use REPORTINTERVAL
-                // instead of sn.
+                // The full round length, seconds, is reported, and later rounds use REPORTINTERVAL
+                // instead of seconds.
                 setLimiting(false);
-                refreshDuration(second / 1000);//重新刷新上报时间限制
+                refreshDuration(millis / 1000);//重新刷新上报时间限制
                 //上报游戏时长
                 startLimit(Constant.REPORTINTERVAL);
             }
@@ -123,9 +122,9 @@ public class AddictionTimer {
         isLimiting = limiting;
         return limiting;
     }
-    public static long setElapsedTime(long elapsedTime) {
-        AddictionTimer.elapsedTime = elapsedTime;
-        return elapsedTime;
+    public static long setRemainingMillis(long remainingMillis) {
+        AddictionTimer.remainingMillis = remainingMillis;
+        return remainingMillis;
     }
 
     /**

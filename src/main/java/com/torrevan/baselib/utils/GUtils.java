@@ -50,7 +50,7 @@ public class GUtils {
      * Decrypts bytes [offset, offset + length) with a fixed AES key. It returns "" for null or
      * empty input, for any failure, and for empty plaintext, and never returns null.
      */
-    public static String D(byte[] symmetricKeyByte, int offset, int length) {
+    public static String decrypt(byte[] symmetricKeyByte, int offset, int length) {
         String ret = "";
         String keyStr;
         byte[] keyByte;
@@ -167,8 +167,7 @@ public class GUtils {
     public static String getWebViewUA(Context ctx) {
         // Returns "" rather than null when setWebViewUA has not run yet.
         SharedPreferences settings = ctx.getSharedPreferences(XML_NAME_NEW, Context.MODE_PRIVATE);
-        String result = settings.getString("webview_ua", "");
-        return result;
+        return settings.getString("webview_ua", "");
     }
 
     /**
@@ -201,7 +200,7 @@ public class GUtils {
                 int len = inputStream.read(bs);
                 // An empty asset yields "".
                 if (len <= 0) return result;
-                String cpid = D(bs, 0, len);
+                String cpid = decrypt(bs, 0, len);
                 String projectId = (cpid != null && !"".equals(cpid)) ? cpid : "";
                 inputStream.close();
                 result = projectId;
@@ -332,12 +331,12 @@ public class GUtils {
         SharedPreferences settings = context.getSharedPreferences(XML_NAME_NEW, Context.MODE_PRIVATE);
         // Values are Base64 of DataCipher output, as written by saveContentToXML. A missing key
         // returns null. If decoding fails, the stored Base64 text is returned unchanged.
-        String adconfig = settings.getString(tid, null);
-        String content = adconfig;
+        String storedValue = settings.getString(tid, null);
+        String content = storedValue;
         try {
             if (content != null) {
                 // content base64解密
-                byte[] bs = Base64.decode(adconfig, Base64.DEFAULT);
+                byte[] bs = Base64.decode(storedValue, Base64.DEFAULT);
                 // 解密 content
                 byte[] dataBytes = DataCipher.getInstance().decrypt(bs, 0, bs.length);
                 // 取得content明文
@@ -430,10 +429,9 @@ public class GUtils {
         String extraText = networkInfo.getExtraInfo();
         // Extra info is preferred over the type name, and quotes are stripped, e.g. "\"home\""
         // becomes home.
-        String typeName = (null == extraText || extraText.length() <= 0) ?
+        return (null == extraText || extraText.length() <= 0) ?
                 networkInfo.getTypeName().replace("\"", "")
                 : extraText.replace("\"", "");
-        return typeName;
     }
 
     /**
@@ -486,8 +484,7 @@ public class GUtils {
         try {
             byte[] bs = content.getBytes("utf-8");
             byte[] dataBytes = DataCipher.getInstance().encrypt(bs);
-            // Flag 0 equals Base64.DEFAULT, matching the decode in getContentFromXML.
-            settings.edit().putString(tid, Base64.encodeToString(dataBytes, 0)).commit();
+            settings.edit().putString(tid, Base64.encodeToString(dataBytes, Base64.DEFAULT)).commit();
         } catch (Exception e) {
 
         }
@@ -540,7 +537,7 @@ public class GUtils {
 
         // API 18 and above use the static default. Older levels build a WebView, which must happen
         // on the UI thread.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             userAgent = WebSettings.getDefaultUserAgent(ctx);
         } else {
             WebView webview = new WebView(ctx);

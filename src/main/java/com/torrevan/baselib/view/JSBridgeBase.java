@@ -69,8 +69,7 @@ public abstract class JSBridgeBase {
         if (msg == null) {
             return "";
         }
-        String returnValue = jsbridgeParse(msg);
-        return returnValue;
+        return jsbridgeParse(msg);
     }
 
     private String jsbridgeParse(Object msg) {
@@ -103,11 +102,11 @@ public abstract class JSBridgeBase {
     }
 
     public String invorkWithoutParams(String method) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return (String) JSBridgeBase.this.getClass().getMethod(method).invoke(JSBridgeBase.this);
+        return (String) getClass().getMethod(method).invoke(this);
     }
 
     public String invorkWithString(String method, String param) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return (String) JSBridgeBase.this.getClass().getMethod(method, String.class).invoke(JSBridgeBase.this, param);
+        return (String) getClass().getMethod(method, String.class).invoke(this, param);
     }
 
     public String getSDKInfo() throws JSONException {
@@ -118,7 +117,6 @@ public abstract class JSBridgeBase {
         if (!TextUtils.isEmpty(serverUrl)) {
             json.put("customerServiceUrl", serverUrl);
         }
-        boolean isDebug = ConstantUtils.IS_DEBUG;
         sdkServerDomainUrl = "https://api.gamesdk.example";
         if (!TextUtils.isEmpty(sdkServerDomainUrl)) {
             json.put("serverDomain", sdkServerDomainUrl);

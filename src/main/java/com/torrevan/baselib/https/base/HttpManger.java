@@ -106,11 +106,11 @@ public class HttpManger {
         if(context==null){
             return;
         }
-        Type type2 = getTypeFromInterface(callback);
+        Type type = getTypeFromInterface(callback);
         // The rewrite must come before the send. It mutates the Request in place, so the new URL
         // stays on it for later resends.
         if(isHostTimeOut){
-            request.setUrl2(setTimeOutUrl(request.getUrl()));
+            request.setUrl(setTimeOutUrl(request.getUrl()));
         }
         LogUtils.e("域名测试： "+request.getUrl());
         if(ConstantUtils.isGrayVersion){
@@ -123,12 +123,12 @@ public class HttpManger {
             }else {
                 headers = new HashMap<>();
                 headers.put("Gray-Version","true");
-                request.setHeaders2(headers);
+                request.setHeaders(headers);
             }
             LogUtils.e("EDF","header params = " + headers.toString());
 
         }
-        HttpAsyncTask<T> httpAsyncTask = new HttpAsyncTask<>(context, type2,request.isNotShowLoading(), new HttpAsyncTask.ResultCallback<T>() {
+        HttpAsyncTask<T> httpAsyncTask = new HttpAsyncTask<>(context, type,request.isNotShowLoading(), new HttpAsyncTask.ResultCallback<T>() {
             @Override
             public void onResult(T result) {
                 HttpManger.handleResultState(context, request, result, callback);
@@ -180,7 +180,7 @@ public class HttpManger {
 
                             mJSON.put("common", mCommon);
 
-                            request.setParams2(mJSON.toString());
+                            request.setParams(mJSON.toString());
 
                             // Resends the same Request object, now carrying randstr and ticket
                             // under common.requestLimit. The captcha result arrives on the
