@@ -38,7 +38,7 @@ public class JSbridge extends JSBridgeBase {
     public DWebView mDWebView;
 
     public JSbridge(Activity activity, DWebView webView, JSInterface mjNetCallBack, String topActivityName) {
-        super(activity, UserSession.instanceName, LoginConfig.serviceUrl, topActivityName, getName(activity, topActivityName));
+        super(activity, UserSession.userToken, LoginConfig.serviceUrl, topActivityName, getName(activity, topActivityName));
         mLoadUrlStr = activity.getIntent().getStringExtra("loadUrl");
         params = activity.getIntent().getStringExtra("data");
         mActivity = (WebManagerCenterActivity) activity;
@@ -123,7 +123,7 @@ public class JSbridge extends JSBridgeBase {
         if (!TextUtils.isEmpty(newPhone)) {
             List<DBHelper.SdkAccount> dbAccounts = AccountHelper.getDbAccountsList(mActivity);
             for (DBHelper.SdkAccount account : dbAccounts) {
-                if (account.userToken.equals(UserSession.instanceName)) {
+                if (account.userToken.equals(UserSession.userToken)) {
                     if ((account.loginType == 1) || (account.loginType == 9) ) {
                         //登录手机账号  更新数据
                         account.userName = newPhone;

@@ -100,7 +100,7 @@ public class LoginUiHelper {
         loginResult.setMobile(responseBean.getMobile());
         loginResult.setNewProductUser(responseBean.isNewProductUser());
         //保存
-        UserSession.instanceName = responseBean.getUserToken();
+        UserSession.userToken = responseBean.getUserToken();
         UserSession.realNameInfo = responseBean.getRealNameInfo();
         UserSession.userId = responseBean.getUserId();
         //重新给验证码类初始化数据

@@ -10,7 +10,7 @@ import com.torrevan.logic.login.bean.RealNameInfo;
 public class UserSession {
 
     /** 用户token */
-    public static String instanceName;
+    public static String userToken;
     public static RealNameInfo realNameInfo;
     public static long userId;
     public static boolean loggedIn;
@@ -28,7 +28,7 @@ public class UserSession {
      * Ends the session: token, user id, login flag, real-name info and the guest flag.
      */
     public static void resetState() {
-        instanceName = null;
+        userToken = null;
         userId = 0;
         loggedIn = false;
         realNameInfo = null;

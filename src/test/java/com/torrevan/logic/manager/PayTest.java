@@ -56,7 +56,7 @@ public class PayTest {
         // a device's network has a name (the analytics header reads it); Robolectric's has none
         shadowOf(game.getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setExtraInfo("edf-wifi");
         // as a login leaves the session
-        UserSession.instanceName = "token-1";
+        UserSession.userToken = "token-1";
     }
 
     @After

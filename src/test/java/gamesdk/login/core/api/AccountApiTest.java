@@ -76,7 +76,7 @@ public class AccountApiTest {
 
         assertEquals(userId, logins.get(0).userId);
         assertEquals(userId, UserSession.userId);
-        assertEquals(Long.valueOf(userId), accounts.userOfToken(UserSession.instanceName));
+        assertEquals(Long.valueOf(userId), accounts.userOfToken(UserSession.userToken));
         assertTrue(UserSession.loggedIn);
         assertEquals("player01", AccountHelper.initAccount(activity).mUserName);
     }

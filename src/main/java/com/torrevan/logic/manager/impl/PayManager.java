@@ -49,9 +49,9 @@ public class PayManager {
     }
 
     public void doPay(Activity activity, PayParams.PreOrderParamBean params, PayCallBackListener listener) {
-        // Checked in order: an empty instanceName, then a null listener. Either case shows a toast
+        // Checked in order: an empty userToken, then a null listener. Either case shows a toast
         // and does not start the payment.
-        if (TextUtils.isEmpty(UserSession.instanceName)) {
+        if (TextUtils.isEmpty(UserSession.userToken)) {
             ToastUtils.show(activity, GetResUtils.getString(activity, "pay_warring_tips"));
         } else if (listener == null) {
             ToastUtils.show(activity, GetResUtils.getString(activity, "pay_callback_warring"));

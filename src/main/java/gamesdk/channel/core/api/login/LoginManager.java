@@ -185,7 +185,7 @@ public class LoginManager {
             return;
         }
         this.bindPhoneCallback = bindPhoneCallback;
-        String token = UserSession.instanceName;
+        String token = UserSession.userToken;
 
         //是否需要绑定手机号
         boolean needBindPhone = LoginConfig.showBindMobile;

@@ -178,11 +178,11 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
                 }
             }
         });
-        // If instanceName or userData is null, antiStart is skipped and the game callback never
+        // If userToken or realNameInfo is null, antiStart is skipped and the game callback never
         // fires for this login.
-        if (UserSession.instanceName != null && UserSession.realNameInfo != null) {
+        if (UserSession.userToken != null && UserSession.realNameInfo != null) {
             ZenvaRioManager.getInstance().antiStart(this.activity,
-                    UserSession.instanceName,
+                    UserSession.userToken,
                     String.valueOf(result.userId),
                     new Gson().toJson(UserSession.realNameInfo),
                     LoginConfig.serviceUrl

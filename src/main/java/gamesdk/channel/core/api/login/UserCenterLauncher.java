@@ -38,14 +38,14 @@ public class UserCenterLauncher {
     }
 
     /**
-     * Does nothing without an Activity. A null or empty URL or UserSession.instanceName shows the
+     * Does nothing without an Activity. A null or empty URL or UserSession.userToken shows the
      * login_logout_tips toast instead, so the page opens only once both are set.
      */
     private void openWebPage(Activity activity, String url) {
         if (activity == null) {
             return;
         }
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(UserSession.instanceName)) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(UserSession.userToken)) {
             ToastUtils.show(activity, activity.getString(GetResUtils.getStringId(activity, "login_logout_tips")));
         } else {
             Intent intent = new Intent(activity, WebManagerCenterActivity.class);

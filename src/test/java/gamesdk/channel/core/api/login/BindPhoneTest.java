@@ -73,7 +73,7 @@ public class BindPhoneTest {
             public void onFailure(int code, String msg) {
             }
         });
-        await(() -> UserSession.instanceName != null);
+        await(() -> UserSession.userToken != null);
         // pages the login itself may open are not this test's
         while (shadowOf(game).getNextStartedActivity() != null) { }
     }
