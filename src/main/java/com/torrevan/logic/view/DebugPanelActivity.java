@@ -28,7 +28,7 @@ public class DebugPanelActivity extends Activity {
                 + "\nlogged in: " + UserSession.loggedIn
                 + "\nuser id: " + UserSession.userId
                 + "\nservice url: " + LoginConfig.serviceUrl
-                + "\nuser center url: " + LoginConfig.flagText);
+                + "\nuser center url: " + LoginConfig.userCenterUrl);
         setContentView(infoView);
     }
 }

@@ -21,11 +21,11 @@ public class LoginConfig {
     public static boolean showAgreement;
 
     /** 用户协议地址 */
-    public static String extendedText;
+    public static String userAgreementUrl;
     /** 隐私协议地址 */
     public static String privacyAgreementUrl;
     /** 用户中心地址 */
-    public static String flagText;
+    public static String userCenterUrl;
     /** 客服地址 */
     public static String serviceUrl;
     /** 找回密码地址 */
@@ -34,7 +34,7 @@ public class LoginConfig {
     public static String wechatAppId;
     public static String wechatAppSecret;
     /** QQ app id */
-    public static String pendingText;
+    public static String qqAppId;
     public static String oneKeySecret;
     public static boolean oneKeyEnabled;
     public static boolean grayVersionEnabled;

@@ -314,7 +314,7 @@ public class ApiSDKManager implements LoginSdk {
                 LogUtils.d("协议地址配置存在问题，请联系客服处理");
             }
             LoginConfig.privacyAgreementUrl = privacyUrl;
-            LoginConfig.extendedText = extendedText;
+            LoginConfig.userAgreementUrl = extendedText;
             // Agreement already stored in preferences skips the dialog.
             if (!isAgreement) {
                 PrivacyDialog privacyDialog = new PrivacyDialog(activity, -1L, new PrivacyDialog.PrivacyListener() {

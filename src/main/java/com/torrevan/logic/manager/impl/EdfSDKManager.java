@@ -288,7 +288,7 @@ public class EdfSDKManager implements LoginSdk {
                 LogUtils.d("协议地址配置存在问题，请联系客服处理");
             }
             LoginConfig.privacyAgreementUrl = privacyUrl;
-            LoginConfig.extendedText = userserviceAgreementUrl;
+            LoginConfig.userAgreementUrl = userserviceAgreementUrl;
 
             // The dialog appears only until the user has agreed once. Refusing opens ExitDialog,
             // and callBack is never called.

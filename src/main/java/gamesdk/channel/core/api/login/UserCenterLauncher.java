@@ -30,7 +30,7 @@ public class UserCenterLauncher {
     }
 
     public void openUserCenter(Activity activity) {
-        openWebPage(activity, LoginConfig.flagText);
+        openWebPage(activity, LoginConfig.userCenterUrl);
     }
 
     public void openHomePage(Activity activity) {

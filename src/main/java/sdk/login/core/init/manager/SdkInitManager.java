@@ -233,9 +233,9 @@ public class SdkInitManager {
             /** 登录页是否需要显示协议和隐私*/
             LoginConfig.showAgreement = uiConfig.isShowAgreement();
             /** 用户协议地址 */
-            LoginConfig.extendedText = uiConfig.getUserAgreementUrl();
+            LoginConfig.userAgreementUrl = uiConfig.getUserAgreementUrl();
             LoginConfig.privacyAgreementUrl = uiConfig.getPrivacyAgreementUrl();
-            LoginConfig.flagText = uiConfig.getUserCenterUrl();
+            LoginConfig.userCenterUrl = uiConfig.getUserCenterUrl();
             LoginConfig.serviceUrl = uiConfig.getServiceUrl();
             LoginConfig.retrievePasswordUrl = uiConfig.getRetrievePasswordUrl();
             // Uses the service URL both as the LoginConfig value and as a captcha parameter.
@@ -272,8 +272,7 @@ public class SdkInitManager {
         if (qqConfig != null) {
             String appId = qqConfig.getAppId();
             if (!TextUtils.isEmpty(appId)) {
-                // pendingText holds the QQ app ID.
-                LoginConfig.pendingText = appId;
+                LoginConfig.qqAppId = appId;
             }
         }
         SdkInitReposeBean.LoginMethodConfigBean.OneKeyConfigBean oneKeyConfig = loginMethodConfig.getOneKeyConfig();

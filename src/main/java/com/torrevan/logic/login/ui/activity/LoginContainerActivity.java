@@ -205,7 +205,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
 
         } else if (v == userPrivacyText) { 
             LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "USERPRIVACY"); 
-            LoginNavigator.getInstance().openWebPage(LoginConfig.extendedText); 
+            LoginNavigator.getInstance().openWebPage(LoginConfig.userAgreementUrl); 
         } else if (v == privacyPolicyText) { 
             LoginUiHelper.reportClick(this, LoginNavigator.getInstance().getCurrentType(), "PRIVACYPOLICY"); 
             LoginNavigator.getInstance().openWebPage(LoginConfig.privacyAgreementUrl); 

@@ -93,10 +93,10 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             tempStr = tempStr.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
         }
 
-        if(!TextUtils.isEmpty(LoginConfig.extendedText)){
-            // The user agreement link takes LoginConfig.extendedText, which openLink also compares
+        if(!TextUtils.isEmpty(LoginConfig.userAgreementUrl)){
+            // The user agreement link takes LoginConfig.userAgreementUrl, which openLink also compares
             // against to choose the click event.
-            tempStr = tempStr.replace("userAgreementUrl",LoginConfig.extendedText);
+            tempStr = tempStr.replace("userAgreementUrl",LoginConfig.userAgreementUrl);
         }
 
 
@@ -135,7 +135,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             listener.onPrivacyResult(true);
             updateAgreementFlag(userId);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_reg_txt_tv")){    //点击了用户协议
-            openLink(LoginConfig.extendedText);
+            openLink(LoginConfig.userAgreementUrl);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_private_agreement_protocal_tv")){ //点击了隐私协议
             openLink(LoginConfig.privacyAgreementUrl);
         }
@@ -149,7 +149,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         // Only the two configured URLs send a click event. Any other URL is still opened, with no
         // event.
-        if (!TextUtils.isEmpty(LoginConfig.extendedText) && LoginConfig.extendedText.equals(url)) {
+        if (!TextUtils.isEmpty(LoginConfig.userAgreementUrl) && LoginConfig.userAgreementUrl.equals(url)) {
             Point.doCLICK(activity,new ClickData("EV-ClickTASP01",String.valueOf(UserSession.userId)));
         }else if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl) && LoginConfig.privacyAgreementUrl.equals(url)){
             Point.doCLICK(activity, new ClickData("EV-ClickAPPC02",String.valueOf(UserSession.userId)));
