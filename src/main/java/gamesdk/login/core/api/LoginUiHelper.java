@@ -234,7 +234,7 @@ public class LoginUiHelper {
             return false;
         }
 
-        if (!LoginNavigator.getInstance().isActivityVisible()) {
+        if (!LoginNavigator.getInstance().isPrivacyAccepted()) {
             ToastUtils.show(c, c.getString(GetResUtils.getStringId(c, "login_user_terms_tips")));
             return false;
         }

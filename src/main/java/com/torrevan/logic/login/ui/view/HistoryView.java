@@ -157,7 +157,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             if (!checkNetwork()) {
                 return;
             }
-            if (!LoginNavigator.getInstance().isActivityVisible()) {
+            if (!LoginNavigator.getInstance().isPrivacyAccepted()) {
                 ToastUtils.show(context,
                         context.getString(GetResUtils.getStringId(context, "login_user_terms_tips")));
                 return;

@@ -154,7 +154,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "login_phone_not_null_tips")));
             return;
         }
-        if (!LoginNavigator.getInstance().isActivityVisible()) {
+        if (!LoginNavigator.getInstance().isPrivacyAccepted()) {
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "login_user_terms_tips")));
             return;
         }

@@ -323,7 +323,7 @@ public class LoginNavigator {
     /**
      * Returns false while no activity is registered.
      */
-    public boolean isActivityVisible() {
+    public boolean isPrivacyAccepted() {
         if (activity == null) {
             return false;
         }

@@ -46,8 +46,8 @@ public class LoginTypeBar {
             // The view tag is the button key set in createButton.
             int type = getLoginType(v);
 
-            // Without the activity check passing, only type 10 (OTHER) or current view type 9 may go on
-            if (LoginNavigator.getInstance().isActivityVisible() || type == 10 || viewType == 9) {
+            // Without the privacy terms accepted, only type 10 (OTHER) or current view type 9 may go on
+            if (LoginNavigator.getInstance().isPrivacyAccepted() || type == 10 || viewType == 9) {
                 // With no LoginContainerActivity registered, the container's context is cast to
                 // Activity and a new login activity is started. The cast requires that context to
                 // be an Activity. Otherwise navigation stays inside the registered activity.
@@ -59,7 +59,7 @@ public class LoginTypeBar {
                 return;
             }
 
-            // Reached only when the activity is not visible, the type is not 10 and the current
+            // Reached only when the privacy terms are not accepted, the type is not 10 and the current
             // view type is not 9.
             ToastUtils.show(container.getContext(), GetResUtils.getString(container.getContext(),"login_user_terms_tips"));
 
