@@ -59,7 +59,7 @@ public class FacebookLogin {
     public CallbackManager callbackManager;
     public LoginListener listener;
 
-    public void logOut2() {
+    public void logOut() {
         LoginManager.getInstance().logOut();
 
     }
@@ -83,7 +83,7 @@ public class FacebookLogin {
         this.listener = listener;
         // Logging out first clears any cached session, so every login goes through the Facebook
         // flow again.
-        this.logOut2();
+        this.logOut();
 
         // Each login registers a new callback on the shared manager. The callbacks read the
         // listener field, so results go to the listener of the latest call.
@@ -99,7 +99,7 @@ public class FacebookLogin {
                     public void onCancel() {
                         Log.e(logTag, "on...........FacebookCallback....onCancel:");
                         FacebookLogin.this.listener.onError(-1, " FaceBook login Cancel ");
-                        FacebookLogin.this.logOut2();
+                        FacebookLogin.this.logOut();
                         Point.doPoint(activity, new ActionData("EV-LGFLFacebook", "", -1, false));
                     }
 
@@ -107,7 +107,7 @@ public class FacebookLogin {
                     public void onError(FacebookException exception) {
                         Log.e(logTag, "on...........FacebookCallback....graphObject:" + exception.toString());
                         FacebookLogin.this.listener.onError(-1, " FaceBook login error  : " + exception.getMessage());
-                        FacebookLogin.this.logOut2();
+                        FacebookLogin.this.logOut();
                         Point.doPoint(activity, new ActionData("EV-LGFLFacebook", "", -1, false));
                     }
                 });
