@@ -511,7 +511,7 @@ public class LoginUiHelper {
         return eventId;
     }
 
-    public static String getWebEventId(String clickTag) {
+    public static String getPasswordLoginEventId(String clickTag) {
         String eventId = "";
         switch (clickTag) {
             case "ONE_KEY":
@@ -585,7 +585,7 @@ public class LoginUiHelper {
                 eventId = getOtherLoginEventId(clickTag);
                 break;
             case PSD_DAILOG:
-                eventId = getWebEventId(clickTag);
+                eventId = getPasswordLoginEventId(clickTag);
                 break;
             case COMPLETE_INFO_DIALOG:
                 // This dialog only reports CLOSE. Because equals is called on the constant, a null
