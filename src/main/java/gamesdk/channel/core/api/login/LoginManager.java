@@ -172,8 +172,8 @@ public class LoginManager {
 
     }
 
-    public static void startLoginWithType(LoginManager context, int type) {
-        context.startLoginActivity(type);
+    public static void startLoginWithType(LoginManager manager, int type) {
+        manager.startLoginActivity(type);
     }
 
 

@@ -122,8 +122,8 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
      * Static bridges let anonymous inner classes reach the private methods through a handler
      * reference.
      */
-    public static void startZenvaRioFor(LoginResultHandler context, Context activity, LoginResult loginResult, IGameCallBack callback) {
-        context.startZenvaRio(activity, loginResult, callback);
+    public static void startZenvaRioFor(LoginResultHandler handler, Context activity, LoginResult loginResult, IGameCallBack callback) {
+        handler.startZenvaRio(activity, loginResult, callback);
     }
 
     /**
@@ -229,8 +229,8 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
         privacyDialog.show();
     }
 
-    public static void logoutFrom(LoginResultHandler context, Activity activity) {
-        context.logout(activity);
+    public static void logoutFrom(LoginResultHandler handler, Activity activity) {
+        handler.logout(activity);
     }
 
     private void logout(Activity activity) {
