@@ -30,9 +30,9 @@ public class ThirdPartyLoginHandler {
         FacebookLogin.getInstance().init(activity);
         FacebookLogin.getInstance().login(activity, new LoginListener() {
             @Override
-            public void onSuccess(Activity activity, String token, String userId) {
-                // The token is passed as a one-element array.
-                AccountApi.facebookLogin(activity, userId, new String[]{token});
+            public void onSuccess(Activity activity, String userId, String token) {
+                // The user id is passed as a one-element array.
+                AccountApi.facebookLogin(activity, token, new String[]{userId});
             }
 
             @Override
@@ -63,8 +63,8 @@ public class ThirdPartyLoginHandler {
         HuaweiLogin.getInstance().login(activity, new LoginListener() {
             @Override
             public void onSuccess(Activity activity, String userId, String token) {
-                // The argument order here is token then userId, unlike the Google and Facebook
-                // calls.
+                // The argument order here is token then userId, as in the Facebook call and
+                // unlike the Google one.
                 AccountApi.huaweiLogin(activity, token,userId);
             }
 
