@@ -37,8 +37,8 @@ public class GoogleLogin {
 
     public GoogleLogin() {
         try {
-            Class<?> loginManager = Class.forName("com.google.android.gms.auth.api.signin.GoogleSignInAccount");
-            available = loginManager != null;
+            Class<?> sdkClass = Class.forName("com.google.android.gms.auth.api.signin.GoogleSignInAccount");
+            available = sdkClass != null;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

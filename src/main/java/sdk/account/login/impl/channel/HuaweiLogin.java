@@ -48,8 +48,8 @@ public class HuaweiLogin {
      */
     public HuaweiLogin() {
         try {
-            Class<?> loginManager = Class.forName("com.huawei.hms.support.hwid.service.HuaweiIdAuthService");
-            available = loginManager != null;
+            Class<?> sdkClass = Class.forName("com.huawei.hms.support.hwid.service.HuaweiIdAuthService");
+            available = sdkClass != null;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
