@@ -283,8 +283,7 @@ public class LoginUiHelper {
         float scale = context.getResources().getDisplayMetrics().density;
         // The result is rounded to a whole pixel but returned as float. Example: 10.5 dp at
         // density 3.0 gives 31.5 + 0.5, which truncates to 32.
-        float size = (int) (r * scale + 0.5f);
-        return size;
+        return (int) (r * scale + 0.5f);
     }
 
     public static boolean isLandscape(Context context) {
@@ -690,8 +689,7 @@ public class LoginUiHelper {
         // Every run of 3+4+4 digits has its middle four digits replaced. Example: "12345678901"
         // becomes "123****8901". Text without such a run is returned unchanged, and a null number
         // throws.
-        String maskPhoneNumber = phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return maskPhoneNumber;
+        return phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
 

@@ -167,7 +167,6 @@ public class HuaweiLogin {
      * reported as -6.
      */
     private void fetchPlayerInfo(final Activity activity) {
-        final Activity mActivity = activity;
         Task task = Games.getPlayersClient(activity).getGamePlayer();
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
@@ -175,7 +174,7 @@ public class HuaweiLogin {
                 Log.i(logTag, "player access token received");
                 Log.i(logTag, "Union id = " + player.getUnionId());
                 Log.i(logTag, "Open id = " + player.getOpenId());
-                listener.onSuccess(mActivity, player.getUnionId(), player.getPlayerId());
+                listener.onSuccess(activity, player.getUnionId(), player.getPlayerId());
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override

@@ -176,8 +176,7 @@ public class SdkInitManager {
                     CaptchaLimitingManager.getInstance().setCaptchaAppId(captchaAppId);
                     //测试面板开关
                     if(null!=serverEnvironmentConfigBean){
-                        boolean openValue= serverEnvironmentConfigBean.isOpenDebugPanel();
-                        ConstantUtils.isDebugPanel = openValue;
+                        ConstantUtils.isDebugPanel = serverEnvironmentConfigBean.isOpenDebugPanel();
 
                     }
                     //防沉迷初始化

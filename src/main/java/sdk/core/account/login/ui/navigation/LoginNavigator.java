@@ -272,7 +272,7 @@ public class LoginNavigator {
     }
 
     public void thirdPartyLogin(Activity activity, String type, String callback) {
-        ThirdPartyLoginHandler loginHandler = new ThirdPartyLoginHandler(activity, type, callback);
+        new ThirdPartyLoginHandler(activity, type, callback);
     }
 
     public int peekType() {
