@@ -130,10 +130,10 @@ public class AccountApi {
      * Qq登录
      *
      * @param context      context
-     * @param decryypInfo  decryypInfo
+     * @param token  token
      */
-    public static void qqLogin(Activity context, final String name, String... decryypInfo) {
-        QqLoginBean.QqAccountParamsBean qqAccountParamsBean = new QqLoginBean.QqAccountParamsBean(decryypInfo[0]);
+    public static void qqLogin(Activity context, final String name, String... token) {
+        QqLoginBean.QqAccountParamsBean qqAccountParamsBean = new QqLoginBean.QqAccountParamsBean(token[0]);
         QqLoginBean qqLoginBean = new QqLoginBean(qqAccountParamsBean);
         final String toJson = new Gson().toJson(qqLoginBean);
 

@@ -38,7 +38,7 @@ public class DeviceIdHelper implements IIdentifierListener {
 
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // Without a supplier nothing is read or stored.
         if (idSupplier == null) {
             return;
@@ -48,7 +48,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         String vaid = idSupplier.getVAID();
         String aaid = idSupplier.getAAID();
 
-        String idstext = "support: " + (b ? "true" : "false") + "\n";
+        String idstext = "support: " + (isSupport ? "true" : "false") + "\n";
         idstext += "OAID: " + oaid + "\n";
         idstext += "VAID: " + vaid + "\n";
         idstext += "AAID: " + aaid + "\n";

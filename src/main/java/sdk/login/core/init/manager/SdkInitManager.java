@@ -202,10 +202,10 @@ public class SdkInitManager {
         Map<String, String> ids = new HashMap<>();
         SDKInitBean sdkInitBean = null;
         try {
-            HashMap<String, String> sgmIds = DeviceIdStore.getInstance().getIds();
-            if (sgmIds != null) {
-                String oaId = sgmIds.get("MSA_OAID");
-                String aaId = sgmIds.get("MSA_AAID");
+            HashMap<String, String> msaIds = DeviceIdStore.getInstance().getIds();
+            if (msaIds != null) {
+                String oaId = msaIds.get("MSA_OAID");
+                String aaId = msaIds.get("MSA_AAID");
                 // Both keys are added even when the helper holds no value for them.
                 ids.put("oaId", oaId);
                 ids.put("aaId", aaId);

@@ -87,20 +87,20 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         desWebView = (WebView) findViewId("edf_privacy_des_web");
 
-        String tempStr =htmlTemplate;
+        String html =htmlTemplate;
 
         if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl)){
-            tempStr = tempStr.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
+            html = html.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
         }
 
         if(!TextUtils.isEmpty(LoginConfig.userAgreementUrl)){
             // The user agreement link takes LoginConfig.userAgreementUrl, which openLink also compares
             // against to choose the click event.
-            tempStr = tempStr.replace("userAgreementUrl",LoginConfig.userAgreementUrl);
+            html = html.replace("userAgreementUrl",LoginConfig.userAgreementUrl);
         }
 
 
-        desWebView.loadDataWithBaseURL(null, tempStr, "text/html", "utf-8", null);
+        desWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         WebSettings webSettings = desWebView.getSettings();
         // Keeps the template's 16px/14px sizes fixed regardless of the system font scale.
         webSettings.setTextZoom(100);
@@ -187,8 +187,8 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         }
 
         // Re-reads the list only to log the result; it changes nothing.
-        for(DBHelper.SdkAccount tempu:AccountHelper.getDbAccountsList(activity)){
-            LogUtils.i("EDF","list updateAreementPrivacy  " +tempu.userId+" ?=   "+userId+" == "+(tempu.userId == userId));
+        for(DBHelper.SdkAccount account:AccountHelper.getDbAccountsList(activity)){
+            LogUtils.i("EDF","list updateAreementPrivacy  " +account.userId+" ?=   "+userId+" == "+(account.userId == userId));
         }
 
 
