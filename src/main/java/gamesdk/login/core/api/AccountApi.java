@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.torrevan.baselib.log.LogUtils;
 import com.torrevan.baselib.utils.AccountHelper;
 import com.torrevan.baselib.utils.DBHelper;
+import com.torrevan.logic.configs.LoginType;
 import com.torrevan.logic.login.bean.request.AccountPsdRegister;
 import com.torrevan.logic.login.bean.request.BindPhoneCodeBean;
 import com.torrevan.logic.login.bean.request.FaceBookLoginBean;
@@ -87,7 +88,7 @@ public class AccountApi {
                 jsonObject.addProperty("type", "register");
                 jsonObject.addProperty("account", account);
                 jsonObject.addProperty("psd", password);
-                LoginNavigator.getInstance().navigateTo(13, jsonObject.toString());
+                LoginNavigator.getInstance().navigateTo(LoginType.COMMONSTATEVIEW, jsonObject.toString());
             }
         });
     }
@@ -121,7 +122,7 @@ public class AccountApi {
                 }
                 UserSession.visitorLogin=true;
                 Point.doPoint(context, new ActionData("EV-Login", String.valueOf(resultBean.getData().getUserId()), -1, false));
-                LoginUiHelper.saveAccount("", 8, resultBean.getData());
+                LoginUiHelper.saveAccount("", LoginType.TOURIST_LOGIN_TYPE, resultBean.getData());
             }
         });
     }
@@ -140,7 +141,7 @@ public class AccountApi {
         ApiClient.getInstance().postWithAuth(context, "/login/user/login/qq?", toJson, new GsonCallback<ResultBean<AccountPsdLoginBean>>() {
             @Override
             public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
-                LoginUiHelper.saveAccount(name, 7, resultBean.getData());
+                LoginUiHelper.saveAccount(name, LoginType.QQ_LOGIN_TYPE, resultBean.getData());
             }
 
             @Override
@@ -168,7 +169,7 @@ public class AccountApi {
         ApiClient.getInstance().postWithAuth(context, "/login/user/login/customer?", toJson, new GsonCallback<ResultBean<AccountPsdLoginBean>>() {
             @Override
             public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
-                LoginUiHelper.saveAccount(account, 2, resultBean.getData());
+                LoginUiHelper.saveAccount(account, LoginType.ACCOUNT_PSD_LOGIN_TYPE, resultBean.getData());
             }
 
             @Override
@@ -196,7 +197,7 @@ public class AccountApi {
         ApiClient.getInstance().postWithAuth(context, "/login/user/login/mobile?", toJson, new GsonCallback<ResultBean<AccountPsdLoginBean>>() {
             @Override
             public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
-                LoginUiHelper.saveAccount(mobile, 1, resultBean.getData());
+                LoginUiHelper.saveAccount(mobile, LoginType.MOBILE_CODE_LOGIN_TYPE, resultBean.getData());
                 if (listener != null) {
                     listener.result(1);
                 }
@@ -234,7 +235,7 @@ public class AccountApi {
                 if (resultBean.getData() == null) {
                     return;
                 }
-                LoginUiHelper.saveAccount(name, 17, resultBean.getData());
+                LoginUiHelper.saveAccount(name, LoginType.HUAWEI_LOGIN_TYPE, resultBean.getData());
             }
 
             @Override
@@ -260,7 +261,7 @@ public class AccountApi {
 
             @Override
             public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
-                if (8 == loginType) {
+                if (LoginType.TOURIST_LOGIN_TYPE == loginType) {
                     UserSession.visitorLogin = true;
                 }
                 LoginUiHelper.saveAccount(name, loginType, resultBean.getData());
@@ -281,7 +282,7 @@ public class AccountApi {
                         1103!=resultBean.getCode()) {
                     LoginUiHelper.onLoginFailure(context, resultBean.getCode()," tokenLogin : "+resultBean.getMsg());
                 }else {
-                    LoginNavigator.getInstance().startLoginActivity(context,4);
+                    LoginNavigator.getInstance().startLoginActivity(context,LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
                 }
                 callback.onDone();
             }
@@ -346,7 +347,7 @@ public class AccountApi {
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-Login", String.valueOf(resultBean.getData().getUserId()), -1, false));
-                LoginUiHelper.saveAccount(name, 15, resultBean.getData());
+                LoginUiHelper.saveAccount(name, LoginType.GOOGLE_LOGIN_TYPE, resultBean.getData());
             }
         });
     }
@@ -377,7 +378,7 @@ public class AccountApi {
                     return;
                 }
                 Point.doPoint(context, new ActionData("EV-Login", String.valueOf(resultBean.getData().getUserId()), -1, false));
-                LoginUiHelper.saveAccount(name, 16, resultBean.getData());
+                LoginUiHelper.saveAccount(name, LoginType.FACEBOOK_LOGIN_TYPE, resultBean.getData());
             }
         });
     }
@@ -403,7 +404,7 @@ public class AccountApi {
 
                 @Override
                 public void onFinish(ResultBean<AccountPsdLoginBean> resultBean) {
-                    LoginUiHelper.saveAccount(username, 6, resultBean.getData());
+                    LoginUiHelper.saveAccount(username, LoginType.WECHAT_LOGIN_TYPE, resultBean.getData());
                 }
 
                 @Override
@@ -570,10 +571,10 @@ public class AccountApi {
             if (accounts.size() > 0) {
 
                 for (int i = 0; i < accounts.size(); i++) {
-                    if (accounts.get(i).loginType == 8) {
+                    if (accounts.get(i).loginType == LoginType.TOURIST_LOGIN_TYPE) {
                         DBHelper.SdkAccount account = accounts.get(i);
-                        account.loginType = 1;
-                        AccountHelper.updateAccount(context, phone, account.userId, account.userToken, 1, account.isAgreementPrivacy,account.lastLoginTime);
+                        account.loginType = LoginType.MOBILE_CODE_LOGIN_TYPE;
+                        AccountHelper.updateAccount(context, phone, account.userId, account.userToken, LoginType.MOBILE_CODE_LOGIN_TYPE, account.isAgreementPrivacy,account.lastLoginTime);
                         UserSession.visitorLogin = false;
                         break;
                     }

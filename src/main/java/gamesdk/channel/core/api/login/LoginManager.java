@@ -11,6 +11,7 @@ import com.torrevan.baselib.utils.AndroidSystemUtils;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.baselib.utils.ToastUtils;
 import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
+import com.torrevan.logic.configs.LoginType;
 import com.torrevan.logic.login.bean.response.BindPhoneResult;
 import com.torrevan.logic.login.bean.response.LoginResult;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
@@ -159,7 +160,7 @@ public class LoginManager {
                     // nothing here.
                     switch (requestCode){
                         case -1:{
-                            startLoginWithType(LoginManager.this,  4);
+                            startLoginWithType(LoginManager.this,  LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
                         }
                     }
                 }
@@ -167,7 +168,7 @@ public class LoginManager {
             autoLoginDialog.show();
             return;
         } else {
-            startLoginActivity(4);
+            startLoginActivity(LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
         }
 
     }
@@ -204,9 +205,9 @@ public class LoginManager {
     public void startBindPhone(Context context) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("type", 14);
+            jsonObject.put("type", LoginType.BINDPHONE);
             Intent intent = new Intent(context, LoginContainerActivity.class);
-            intent.putExtra("loginType", 1);
+            intent.putExtra("loginType", LoginType.MOBILE_CODE_LOGIN_TYPE);
             intent.putExtra("bindPhone", jsonObject.toString());
             context.startActivity(intent);
         } catch (Exception e) {

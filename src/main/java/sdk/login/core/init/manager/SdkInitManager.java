@@ -16,6 +16,7 @@ import com.torrevan.baselib.utils.SharedPreferencesUtils;
 import com.torrevan.baselib.view.DialogManager;
 import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
 import com.torrevan.baselib.view.captcha.util.ConstantUtils;
+import com.torrevan.logic.configs.LoginType;
 import com.torrevan.logic.login.bean.request.SDKInitBean;
 import com.torrevan.logic.login.bean.response.SdkInitReposeBean;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
@@ -289,21 +290,21 @@ public class SdkInitManager {
      */
     private void applyLoginMethods(String mainLoginMethod) {
         if (TextUtils.isEmpty(mainLoginMethod)) {
-            loginType = 9;
+            loginType = LoginType.ONE_KEY_MOBILE_LOGIN_TYPE;
         } else {
             if ("ONE_KEY".equals(mainLoginMethod)) {
-                loginType = 9;
+                loginType = LoginType.ONE_KEY_MOBILE_LOGIN_TYPE;
                 // ONE_KEY as the main method also turns oneKeyEnabled on.
                 LoginConfig.oneKeyEnabled = true;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("MOBILE".equals(mainLoginMethod)) {
-                loginType = 1;
+                loginType = LoginType.MOBILE_CODE_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("CUSTOMER".equals(mainLoginMethod)) {
-                loginType = 2;
+                loginType = LoginType.ACCOUNT_PSD_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("EMAIL".equals(mainLoginMethod)) {
-                loginType = 3;
+                loginType = LoginType.EMAIL_PSD_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             }
         }

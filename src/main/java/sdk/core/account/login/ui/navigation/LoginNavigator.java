@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.torrevan.logic.configs.LoginType;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
 import com.torrevan.logic.login.ui.activity.WebManagerCenterActivity;
 import com.torrevan.logic.login.ui.view.CheckCodeView;
@@ -108,37 +109,37 @@ public class LoginNavigator {
         int headerVisibility = View.GONE;
         int privacyVisibility = View.VISIBLE;
         switch (type) {
-            case 12:
+            case LoginType.REGISTER_TYPE:
                 headerVisibility = View.GONE;
                 privacyVisibility = View.VISIBLE;
                 view = createRegisterView(loginType);
                 break;
-            case 2:
+            case LoginType.ACCOUNT_PSD_LOGIN_TYPE:
                 headerVisibility = View.VISIBLE;
                 privacyVisibility = View.VISIBLE;
                 view = createPasswordView(loginType);
                 break;
-            case 10:
+            case LoginType.SELECT_OTHER_LOGIN_TYPE:
                 headerVisibility = View.GONE;
                 privacyVisibility = View.VISIBLE;
                 view = createOtherView(loginType);
                 break;
-            case 11:
+            case LoginType.MOBILE_CHECK_CODE_LOGIN_TYPE:
                 headerVisibility = View.GONE;
                 privacyVisibility = View.GONE;
                 view = createCheckCodeView(loginType);
                 break;
-            case 4:
+            case LoginType.HISTORY_ACCOUNT_LOGIN_TYPE:
                 headerVisibility = View.GONE;
                 privacyVisibility = View.VISIBLE;
                 view = createHistoryView(loginType);
                 break;
-            case 13:
+            case LoginType.COMMONSTATEVIEW:
                 headerVisibility = View.GONE;
                 privacyVisibility = View.GONE;
                 view = createCommonStateView(loginType);
                 break;
-            case 1:
+            case LoginType.MOBILE_CODE_LOGIN_TYPE:
             default:
                 if(TextUtils.isEmpty(loginType)){
                     headerVisibility = View.VISIBLE;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torrevan.baselib.utils.AndroidSystemUtils;
 import com.torrevan.baselib.utils.GetResUtils;
 import com.torrevan.baselib.utils.ToastUtils;
+import com.torrevan.logic.configs.LoginType;
 
 import java.util.Arrays;
 
@@ -47,7 +48,7 @@ public class LoginTypeBar {
             int type = getLoginType(v);
 
             // Without the privacy terms accepted, only type 10 (OTHER) or current view type 9 may go on
-            if (LoginNavigator.getInstance().isPrivacyAccepted() || type == 10 || viewType == 9) {
+            if (LoginNavigator.getInstance().isPrivacyAccepted() || type == LoginType.SELECT_OTHER_LOGIN_TYPE || viewType == LoginType.ONE_KEY_MOBILE_LOGIN_TYPE) {
                 // With no LoginContainerActivity registered, the container's context is cast to
                 // Activity and a new login activity is started. The cast requires that context to
                 // be an Activity. Otherwise navigation stays inside the registered activity.
@@ -73,11 +74,11 @@ public class LoginTypeBar {
      * the navigator stack.
      */
     private void performLogin(Activity activity, boolean startNewTask, int type) {
-        if (8 == type) {
+        if (LoginType.TOURIST_LOGIN_TYPE == type) {
             LoginNavigator.getInstance().openAgreement(activity, null);
-        } else if (15 == type) {
+        } else if (LoginType.GOOGLE_LOGIN_TYPE == type) {
             LoginNavigator.getInstance().thirdPartyLogin(activity, "GOOGLE", null);
-        } else if (16 == type) {
+        } else if (LoginType.FACEBOOK_LOGIN_TYPE == type) {
             LoginNavigator.getInstance().thirdPartyLogin(activity, "FACEBOOK", null);
         } else {
             if (startNewTask) {
@@ -96,7 +97,7 @@ public class LoginTypeBar {
     private int getLoginType(View v) {
         int type = -1;
         if ("VISITOR".equals(v.getTag())) {
-            type = 8;
+            type = LoginType.TOURIST_LOGIN_TYPE;
         } else if ("WECHAT".equals(v.getTag())) {
             // 微信登录
         } else if ("QQ".equals(v.getTag())) {
@@ -106,15 +107,15 @@ public class LoginTypeBar {
         } else if ("ONE_KEY".equals(v.getTag())) {
             // 一键登录
         } else if ("OTHER".equals(v.getTag())) {
-            type = 10;
+            type = LoginType.SELECT_OTHER_LOGIN_TYPE;
         } else if ("MOBILE".equals(v.getTag())) {
-            type = 1;
+            type = LoginType.MOBILE_CODE_LOGIN_TYPE;
         } else if ("CUSTOMER".equals(v.getTag())) {
-            type = 2;
+            type = LoginType.ACCOUNT_PSD_LOGIN_TYPE;
         } else if ("GOOGLE".equals(v.getTag())) {
-            type = 15;
+            type = LoginType.GOOGLE_LOGIN_TYPE;
         } else if ("FACEBOOK".equals(v.getTag())) {
-            type = 16;
+            type = LoginType.FACEBOOK_LOGIN_TYPE;
         }
         return type;
     }

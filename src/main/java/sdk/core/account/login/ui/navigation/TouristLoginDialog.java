@@ -8,6 +8,7 @@ import com.torrevan.baselib.data.AccountBean;
 import com.torrevan.baselib.utils.AccountHelper;
 import com.torrevan.baselib.view.BaseDialog;
 import com.torrevan.baselib.view.DialogManager;
+import com.torrevan.logic.configs.LoginType;
 import com.tormerel.jtlyanalytics.Point;
 import com.tormerel.jtlyanalytics.plugin.point.entity.ClickData;
 
@@ -49,7 +50,7 @@ public class TouristLoginDialog extends BaseDialog implements View.OnClickListen
         if (v == loginButton) {
             Point.doCLICK(activity, new ClickData("EV-CK-LGGL-01", String.valueOf(UserSession.userId)));
             DialogManager.getInstance().finishDialog(this, "LoginTouristDialog");
-            AccountBean tourist = AccountHelper.getLastTourist(activity, 8);
+            AccountBean tourist = AccountHelper.getLastTourist(activity, LoginType.TOURIST_LOGIN_TYPE);
             AccountApi.touristLogin(activity, tourist != null ? String.valueOf(tourist.mUserId) : "");
         } else if (v == cancelButton) {
             Point.doCLICK(activity, new ClickData("EV-CK-LGGL-02", String.valueOf(UserSession.userId)));
