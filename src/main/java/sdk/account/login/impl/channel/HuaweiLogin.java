@@ -193,12 +193,12 @@ public class HuaweiLogin {
      * and the host must forward its result to onActivityResult.
      */
     public void signInSilently(final Activity activity) {
-        AccountAuthParams mAuthParam = new AccountAuthParamsHelper(
+        AccountAuthParams authParams = new AccountAuthParamsHelper(
                 AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .createParams();
-        AccountAuthService mAuthManager = AccountAuthManager
-                .getService(activity, mAuthParam);
-        Task<AuthAccount> authAccountTask = mAuthManager.silentSignIn();
+        AccountAuthService authService = AccountAuthManager
+                .getService(activity, authParams);
+        Task<AuthAccount> authAccountTask = authService.silentSignIn();
         authAccountTask.addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
             @Override
             public void onSuccess(AuthAccount authAccount) {
@@ -209,7 +209,7 @@ public class HuaweiLogin {
                     @Override
                     public void onFailure(Exception e) {
                         Log.e("NovaSDK", "HuaWei api signIn onFailure " + e.getMessage());
-                        activity.startActivityForResult(mAuthManager.getSignInIntent(), 8888);
+                        activity.startActivityForResult(authService.getSignInIntent(), 8888);
                     }
                 });
     }
