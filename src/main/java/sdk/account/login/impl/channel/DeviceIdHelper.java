@@ -30,10 +30,8 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     private int initViaSdk(Context context) {
-        int errCode;
         MdidSdk mdidSdk = new MdidSdk();
-        errCode = mdidSdk.InitSdk(context, this);
-        return errCode;
+        return mdidSdk.InitSdk(context, this);
     }
 
 
@@ -57,13 +55,10 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     public void requestDeviceIds(Context context){
-        long beforeTime = System.currentTimeMillis();
         // The return value is only logged. The identifiers themselves reach IdStore later, through
         // OnSupport.
         int nres  =  initViaHelper(context);
-        long afterTime = System.currentTimeMillis();
         String sres = "return value: " + String.valueOf(nres);
-        Class clazz = DeviceIdHelper.class;
-        LogUtils.d(clazz.getSimpleName(),sres);
+        LogUtils.d(DeviceIdHelper.class.getSimpleName(),sres);
     }
 }
