@@ -1,9 +1,7 @@
 package sdk.login.core.config;
 
 /**
- * The SDK's config from the server's init answer (SdkInitManager writes it). Every other name for
- * these values (SdkData, Global, SdkConfig, Constants, StaticConstant, the LoginConfig of
- * sdk.core.module.config, ApiPaths) is pointed here.
+ * The SDK's config from the server's init answer (SdkInitManager writes it).
  */
 public class LoginConfig {
 

@@ -3,9 +3,7 @@ package sdk.login.core.data;
 import com.torrevan.logic.login.bean.RealNameInfo;
 
 /**
- * The logged-in session (LoginUiHelper.onLoginSuccess writes it). Every other name for these
- * values (SdkData, Global, SdkConfig, Constants, the LoginState classes, PointConfig, BridgeConfig,
- * CrashConfig, the login BuildConfig) is pointed here.
+ * The logged-in session (LoginUiHelper.onLoginSuccess writes it).
  */
 public class UserSession {
 

@@ -55,7 +55,7 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     public void requestDeviceIds(Context context){
-        // The return value is only logged. The identifiers themselves reach IdStore later, through
+        // The return value is only logged. The identifiers themselves reach DeviceIdStore later, through
         // OnSupport.
         int nres  =  initViaHelper(context);
         String sres = "return value: " + String.valueOf(nres);
