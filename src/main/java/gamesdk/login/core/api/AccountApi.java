@@ -421,11 +421,11 @@ public class AccountApi {
     /**
      * 微信登录第一步获取token
      */
-    public static void requestWechatToken(Activity activity, String token, String url) {
-        if (TextUtils.isEmpty(token) || activity == null) {
+    public static void requestWechatToken(Activity activity, String code, String url) {
+        if (TextUtils.isEmpty(code) || activity == null) {
             return;
         }
-        String weChatLoginUrl = url + LoginConfig.wechatAppId + "&secret=" + LoginConfig.wechatAppSecret + "&code=" + token + "&grant_type=authorization_code";
+        String weChatLoginUrl = url + LoginConfig.wechatAppId + "&secret=" + LoginConfig.wechatAppSecret + "&code=" + code + "&grant_type=authorization_code";
         LogUtils.i("EDF", "wechat_url" + url);
         ApiClient.getInstance().get(activity, weChatLoginUrl, new GsonCallback<WeChatAccountBean>() {
 
