@@ -100,7 +100,7 @@ public class LoginUiHelper {
         loginResult.setMobile(responseBean.getMobile());
         loginResult.setNewProductUser(responseBean.isNewProductUser());
         //保存
-        UserSession.instanceName = responseBean.getUserToken();
+        UserSession.userToken = responseBean.getUserToken();
         UserSession.realNameInfo = responseBean.getRealNameInfo();
         UserSession.userId = responseBean.getUserId();
         //重新给验证码类初始化数据
@@ -234,7 +234,7 @@ public class LoginUiHelper {
             return false;
         }
 
-        if (!LoginNavigator.getInstance().isActivityVisible()) {
+        if (!LoginNavigator.getInstance().isPrivacyAccepted()) {
             ToastUtils.show(c, c.getString(GetResUtils.getStringId(c, "login_user_terms_tips")));
             return false;
         }
@@ -283,8 +283,7 @@ public class LoginUiHelper {
         float scale = context.getResources().getDisplayMetrics().density;
         // The result is rounded to a whole pixel but returned as float. Example: 10.5 dp at
         // density 3.0 gives 31.5 + 0.5, which truncates to 32.
-        float size = (int) (r * scale + 0.5f);
-        return size;
+        return (int) (r * scale + 0.5f);
     }
 
     public static boolean isLandscape(Context context) {
@@ -511,7 +510,7 @@ public class LoginUiHelper {
         return eventId;
     }
 
-    public static String getWebEventId(String clickTag) {
+    public static String getPasswordLoginEventId(String clickTag) {
         String eventId = "";
         switch (clickTag) {
             case "ONE_KEY":
@@ -585,7 +584,7 @@ public class LoginUiHelper {
                 eventId = getOtherLoginEventId(clickTag);
                 break;
             case PSD_DAILOG:
-                eventId = getWebEventId(clickTag);
+                eventId = getPasswordLoginEventId(clickTag);
                 break;
             case COMPLETE_INFO_DIALOG:
                 // This dialog only reports CLOSE. Because equals is called on the constant, a null
@@ -690,8 +689,7 @@ public class LoginUiHelper {
         // Every run of 3+4+4 digits has its middle four digits replaced. Example: "12345678901"
         // becomes "123****8901". Text without such a run is returned unchanged, and a null number
         // throws.
-        String maskPhoneNumber = phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return maskPhoneNumber;
+        return phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
 

@@ -1,9 +1,7 @@
 package sdk.login.core.config;
 
 /**
- * The SDK's config from the server's init answer (SdkInitManager writes it). Every other name for
- * these values (SdkData, Global, SdkConfig, Constants, StaticConstant, the LoginConfig of
- * sdk.core.module.config, ApiPaths) is pointed here.
+ * The SDK's config from the server's init answer (SdkInitManager writes it).
  */
 public class LoginConfig {
 
@@ -21,11 +19,11 @@ public class LoginConfig {
     public static boolean showAgreement;
 
     /** 用户协议地址 */
-    public static String extendedText;
+    public static String userAgreementUrl;
     /** 隐私协议地址 */
     public static String privacyAgreementUrl;
     /** 用户中心地址 */
-    public static String flagText;
+    public static String userCenterUrl;
     /** 客服地址 */
     public static String serviceUrl;
     /** 找回密码地址 */
@@ -34,7 +32,7 @@ public class LoginConfig {
     public static String wechatAppId;
     public static String wechatAppSecret;
     /** QQ app id */
-    public static String pendingText;
+    public static String qqAppId;
     public static String oneKeySecret;
     public static boolean oneKeyEnabled;
     public static boolean grayVersionEnabled;

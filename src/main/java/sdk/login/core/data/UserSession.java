@@ -3,14 +3,12 @@ package sdk.login.core.data;
 import com.torrevan.logic.login.bean.RealNameInfo;
 
 /**
- * The logged-in session (LoginUiHelper.onLoginSuccess writes it). Every other name for these
- * values (SdkData, Global, SdkConfig, Constants, the LoginState classes, PointConfig, BridgeConfig,
- * CrashConfig, the login BuildConfig) is pointed here.
+ * The logged-in session (LoginUiHelper.onLoginSuccess writes it).
  */
 public class UserSession {
 
     /** 用户token */
-    public static String instanceName;
+    public static String userToken;
     public static RealNameInfo realNameInfo;
     public static long userId;
     public static boolean loggedIn;
@@ -28,7 +26,7 @@ public class UserSession {
      * Ends the session: token, user id, login flag, real-name info and the guest flag.
      */
     public static void resetState() {
-        instanceName = null;
+        userToken = null;
         userId = 0;
         loggedIn = false;
         realNameInfo = null;

@@ -30,15 +30,13 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     private int initViaSdk(Context context) {
-        int errCode;
         MdidSdk mdidSdk = new MdidSdk();
-        errCode = mdidSdk.InitSdk(context, this);
-        return errCode;
+        return mdidSdk.InitSdk(context, this);
     }
 
 
     @Override
-    public void OnSupport(boolean b, IdSupplier idSupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
         // Without a supplier nothing is read or stored.
         if (idSupplier == null) {
             return;
@@ -48,7 +46,7 @@ public class DeviceIdHelper implements IIdentifierListener {
         String vaid = idSupplier.getVAID();
         String aaid = idSupplier.getAAID();
 
-        String idstext = "support: " + (b ? "true" : "false") + "\n";
+        String idstext = "support: " + (isSupport ? "true" : "false") + "\n";
         idstext += "OAID: " + oaid + "\n";
         idstext += "VAID: " + vaid + "\n";
         idstext += "AAID: " + aaid + "\n";
@@ -57,13 +55,10 @@ public class DeviceIdHelper implements IIdentifierListener {
     }
 
     public void requestDeviceIds(Context context){
-        long beforeTime = System.currentTimeMillis();
-        // The return value is only logged. The identifiers themselves reach IdStore later, through
+        // The return value is only logged. The identifiers themselves reach DeviceIdStore later, through
         // OnSupport.
         int nres  =  initViaHelper(context);
-        long afterTime = System.currentTimeMillis();
         String sres = "return value: " + String.valueOf(nres);
-        Class clazz = DeviceIdHelper.class;
-        LogUtils.d(clazz.getSimpleName(),sres);
+        LogUtils.d(DeviceIdHelper.class.getSimpleName(),sres);
     }
 }

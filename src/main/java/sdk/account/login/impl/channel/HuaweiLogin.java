@@ -48,8 +48,8 @@ public class HuaweiLogin {
      */
     public HuaweiLogin() {
         try {
-            Class<?> loginManager = Class.forName("com.huawei.hms.support.hwid.service.HuaweiIdAuthService");
-            available = loginManager != null;
+            Class<?> sdkClass = Class.forName("com.huawei.hms.support.hwid.service.HuaweiIdAuthService");
+            available = sdkClass != null;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -167,7 +167,6 @@ public class HuaweiLogin {
      * reported as -6.
      */
     private void fetchPlayerInfo(final Activity activity) {
-        final Activity mActivity = activity;
         Task task = Games.getPlayersClient(activity).getGamePlayer();
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
@@ -175,7 +174,7 @@ public class HuaweiLogin {
                 Log.i(logTag, "player access token received");
                 Log.i(logTag, "Union id = " + player.getUnionId());
                 Log.i(logTag, "Open id = " + player.getOpenId());
-                listener.onSuccess(mActivity, player.getUnionId(), player.getPlayerId());
+                listener.onSuccess(activity, player.getUnionId(), player.getPlayerId());
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -194,12 +193,12 @@ public class HuaweiLogin {
      * and the host must forward its result to onActivityResult.
      */
     public void signInSilently(final Activity activity) {
-        AccountAuthParams mAuthParam = new AccountAuthParamsHelper(
+        AccountAuthParams authParams = new AccountAuthParamsHelper(
                 AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .createParams();
-        AccountAuthService mAuthManager = AccountAuthManager
-                .getService(activity, mAuthParam);
-        Task<AuthAccount> authAccountTask = mAuthManager.silentSignIn();
+        AccountAuthService authService = AccountAuthManager
+                .getService(activity, authParams);
+        Task<AuthAccount> authAccountTask = authService.silentSignIn();
         authAccountTask.addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
             @Override
             public void onSuccess(AuthAccount authAccount) {
@@ -210,7 +209,7 @@ public class HuaweiLogin {
                     @Override
                     public void onFailure(Exception e) {
                         Log.e("NovaSDK", "HuaWei api signIn onFailure " + e.getMessage());
-                        activity.startActivityForResult(mAuthManager.getSignInIntent(), 8888);
+                        activity.startActivityForResult(authService.getSignInIntent(), 8888);
                     }
                 });
     }

@@ -16,6 +16,7 @@ import com.torrevan.baselib.utils.SharedPreferencesUtils;
 import com.torrevan.baselib.view.DialogManager;
 import com.torrevan.baselib.view.captcha.CaptchaLimitingManager;
 import com.torrevan.baselib.view.captcha.util.ConstantUtils;
+import com.torrevan.logic.configs.LoginType;
 import com.torrevan.logic.login.bean.request.SDKInitBean;
 import com.torrevan.logic.login.bean.response.SdkInitReposeBean;
 import com.torrevan.logic.login.ui.activity.LoginContainerActivity;
@@ -176,8 +177,7 @@ public class SdkInitManager {
                     CaptchaLimitingManager.getInstance().setCaptchaAppId(captchaAppId);
                     //测试面板开关
                     if(null!=serverEnvironmentConfigBean){
-                        boolean openValue= serverEnvironmentConfigBean.isOpenDebugPanel();
-                        ConstantUtils.isDebugPanel = openValue;
+                        ConstantUtils.isDebugPanel = serverEnvironmentConfigBean.isOpenDebugPanel();
 
                     }
                     //防沉迷初始化
@@ -203,10 +203,10 @@ public class SdkInitManager {
         Map<String, String> ids = new HashMap<>();
         SDKInitBean sdkInitBean = null;
         try {
-            HashMap<String, String> sgmIds = DeviceIdStore.getInstance().getIds();
-            if (sgmIds != null) {
-                String oaId = sgmIds.get("MSA_OAID");
-                String aaId = sgmIds.get("MSA_AAID");
+            HashMap<String, String> msaIds = DeviceIdStore.getInstance().getIds();
+            if (msaIds != null) {
+                String oaId = msaIds.get("MSA_OAID");
+                String aaId = msaIds.get("MSA_AAID");
                 // Both keys are added even when the helper holds no value for them.
                 ids.put("oaId", oaId);
                 ids.put("aaId", aaId);
@@ -233,9 +233,9 @@ public class SdkInitManager {
             /** 登录页是否需要显示协议和隐私*/
             LoginConfig.showAgreement = uiConfig.isShowAgreement();
             /** 用户协议地址 */
-            LoginConfig.extendedText = uiConfig.getUserAgreementUrl();
+            LoginConfig.userAgreementUrl = uiConfig.getUserAgreementUrl();
             LoginConfig.privacyAgreementUrl = uiConfig.getPrivacyAgreementUrl();
-            LoginConfig.flagText = uiConfig.getUserCenterUrl();
+            LoginConfig.userCenterUrl = uiConfig.getUserCenterUrl();
             LoginConfig.serviceUrl = uiConfig.getServiceUrl();
             LoginConfig.retrievePasswordUrl = uiConfig.getRetrievePasswordUrl();
             // Uses the service URL both as the LoginConfig value and as a captcha parameter.
@@ -272,8 +272,7 @@ public class SdkInitManager {
         if (qqConfig != null) {
             String appId = qqConfig.getAppId();
             if (!TextUtils.isEmpty(appId)) {
-                // pendingText holds the QQ app ID.
-                LoginConfig.pendingText = appId;
+                LoginConfig.qqAppId = appId;
             }
         }
         SdkInitReposeBean.LoginMethodConfigBean.OneKeyConfigBean oneKeyConfig = loginMethodConfig.getOneKeyConfig();
@@ -291,21 +290,21 @@ public class SdkInitManager {
      */
     private void applyLoginMethods(String mainLoginMethod) {
         if (TextUtils.isEmpty(mainLoginMethod)) {
-            loginType = 9;
+            loginType = LoginType.ONE_KEY_MOBILE_LOGIN_TYPE;
         } else {
             if ("ONE_KEY".equals(mainLoginMethod)) {
-                loginType = 9;
+                loginType = LoginType.ONE_KEY_MOBILE_LOGIN_TYPE;
                 // ONE_KEY as the main method also turns oneKeyEnabled on.
                 LoginConfig.oneKeyEnabled = true;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("MOBILE".equals(mainLoginMethod)) {
-                loginType = 1;
+                loginType = LoginType.MOBILE_CODE_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("CUSTOMER".equals(mainLoginMethod)) {
-                loginType = 2;
+                loginType = LoginType.ACCOUNT_PSD_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             } else if ("EMAIL".equals(mainLoginMethod)) {
-                loginType = 3;
+                loginType = LoginType.EMAIL_PSD_LOGIN_TYPE;
                 LoginConfig.grayVersionEnabled = false;
             }
         }

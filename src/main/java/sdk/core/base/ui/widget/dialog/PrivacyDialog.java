@@ -87,20 +87,20 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         desWebView = (WebView) findViewId("edf_privacy_des_web");
 
-        String tempStr =htmlTemplate;
+        String html =htmlTemplate;
 
         if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl)){
-            tempStr = tempStr.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
+            html = html.replace("privacyAgreementUrl",LoginConfig.privacyAgreementUrl);
         }
 
-        if(!TextUtils.isEmpty(LoginConfig.extendedText)){
-            // The user agreement link takes LoginConfig.extendedText, which openLink also compares
+        if(!TextUtils.isEmpty(LoginConfig.userAgreementUrl)){
+            // The user agreement link takes LoginConfig.userAgreementUrl, which openLink also compares
             // against to choose the click event.
-            tempStr = tempStr.replace("userAgreementUrl",LoginConfig.extendedText);
+            html = html.replace("userAgreementUrl",LoginConfig.userAgreementUrl);
         }
 
 
-        desWebView.loadDataWithBaseURL(null, tempStr, "text/html", "utf-8", null);
+        desWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         WebSettings webSettings = desWebView.getSettings();
         // Keeps the template's 16px/14px sizes fixed regardless of the system font scale.
         webSettings.setTextZoom(100);
@@ -135,7 +135,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
             listener.onPrivacyResult(true);
             updateAgreementFlag(userId);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_reg_txt_tv")){    //点击了用户协议
-            openLink(LoginConfig.extendedText);
+            openLink(LoginConfig.userAgreementUrl);
         }else if(v.getId() == GetResUtils.getId(activity,"edf_private_agreement_protocal_tv")){ //点击了隐私协议
             openLink(LoginConfig.privacyAgreementUrl);
         }
@@ -149,7 +149,7 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
 
         // Only the two configured URLs send a click event. Any other URL is still opened, with no
         // event.
-        if (!TextUtils.isEmpty(LoginConfig.extendedText) && LoginConfig.extendedText.equals(url)) {
+        if (!TextUtils.isEmpty(LoginConfig.userAgreementUrl) && LoginConfig.userAgreementUrl.equals(url)) {
             Point.doCLICK(activity,new ClickData("EV-ClickTASP01",String.valueOf(UserSession.userId)));
         }else if(!TextUtils.isEmpty(LoginConfig.privacyAgreementUrl) && LoginConfig.privacyAgreementUrl.equals(url)){
             Point.doCLICK(activity, new ClickData("EV-ClickAPPC02",String.valueOf(UserSession.userId)));
@@ -187,8 +187,8 @@ public class PrivacyDialog extends BaseDialog implements View.OnClickListener {
         }
 
         // Re-reads the list only to log the result; it changes nothing.
-        for(DBHelper.SdkAccount tempu:AccountHelper.getDbAccountsList(activity)){
-            LogUtils.i("EDF","list updateAreementPrivacy  " +tempu.userId+" ?=   "+userId+" == "+(tempu.userId == userId));
+        for(DBHelper.SdkAccount account:AccountHelper.getDbAccountsList(activity)){
+            LogUtils.i("EDF","list updateAreementPrivacy  " +account.userId+" ?=   "+userId+" == "+(account.userId == userId));
         }
 
 
