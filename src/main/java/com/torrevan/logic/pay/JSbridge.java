@@ -37,17 +37,17 @@ public class JSbridge extends JSBridgeBase {
     public JSInterface jsInterface;
     public DWebView mDWebView;
 
-    public JSbridge(Activity activity, DWebView webView, JSInterface mjNetCallBack, String topActivityName) {
-        super(activity, UserSession.instanceName, LoginConfig.serviceUrl, topActivityName, getName(activity, topActivityName));
+    public JSbridge(Activity activity, DWebView webView, JSInterface jsInterface, String userId) {
+        super(activity, UserSession.instanceName, LoginConfig.serviceUrl, userId, getName(activity, userId));
         mLoadUrlStr = activity.getIntent().getStringExtra("loadUrl");
         params = activity.getIntent().getStringExtra("data");
         mActivity = (WebManagerCenterActivity) activity;
         mDWebView = webView;
-        jsInterface = mjNetCallBack;
+        this.jsInterface = jsInterface;
     }
 
-    public static String getName(Context mContext, String topActivityName) {
-        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mContext, topActivityName);
+    public static String getName(Context mContext, String userId) {
+        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mContext, userId);
         if (dbAccount == null) {
             return "";
         }
@@ -105,8 +105,8 @@ public class JSbridge extends JSBridgeBase {
      */
     public String cancelAccountSuccess(String data) throws JSONException {
         JSONObject dataObj = new JSONObject(data);
-        String topActivityName = dataObj.optString("userId");
-        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, topActivityName);
+        String userId = dataObj.optString("userId");
+        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, userId);
         if (dbAccount != null && String.valueOf(UserSession.userId).equals(String.valueOf(dbAccount.getUserId()))) {//当前账号登陆过
             ApiSDKManager.getInstance().doExitGame(mActivity, false);
         } else {
@@ -153,9 +153,9 @@ public class JSbridge extends JSBridgeBase {
     public String thirdPartyBindSuccess(String data) throws JSONException {
         JSONObject dataObj = new JSONObject(data);
         LogUtils.e("webCallNativeAsyn ==========  data current String " + dataObj.toString());
-        String topActivityName = dataObj.optString("userId");
-        LogUtils.e("webCallNativeAsyn ==========  thirdPartyBindSuccess " + topActivityName);
-        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, topActivityName);
+        String userId = dataObj.optString("userId");
+        LogUtils.e("webCallNativeAsyn ==========  thirdPartyBindSuccess " + userId);
+        DBHelper.SdkAccount dbAccount = AccountHelper.getAccountName(mActivity, userId);
         LogUtils.e("webCallNativeAsyn ==========  DBHelper.SdkAccount " + dbAccount);
         if (dbAccount == null) {
             return returnString("thirdPartyBindSuccess");
