@@ -404,9 +404,9 @@ public class WebManagerCenterActivity extends BaseActivity
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // 返回游戏
-        if (arg0 == backGameLayout) {
+        if (v == backGameLayout) {
             if (isPay) {
                 // 如果是在中心界面进行支付操作,点击关闭进入回调结果
                 PayManager.getInstance().payCallbackHandler(getApplicationContext(), 0, GetResUtils.getString
@@ -418,22 +418,22 @@ public class WebManagerCenterActivity extends BaseActivity
         }
 
         // 以下替换地址为WebView加载的地址
-        if (arg0 == backButton) { // 进行后退
+        if (v == backButton) { // 进行后退
             if (webView.canGoBack()) {
                 navigateHistory(webView, true);
                 webView.goBack();
             }
             reportTimeConsume();
-        } else if (arg0 == forwardButton) { // 进行前进
+        } else if (v == forwardButton) { // 进行前进
             if (webView.canGoForward()) {
                 navigateHistory(webView, false);
                 webView.goForward();
             }
             reportTimeConsume();
-        } else if (arg0 == refreshButton) { // 进行刷新
+        } else if (v == refreshButton) { // 进行刷新
             loadCurrentUrl();
             reportTimeConsume();
-        } else if (arg0 == reLoginButton) {
+        } else if (v == reLoginButton) {
             PayManager.getInstance().payCallbackHandler(getApplicationContext(), 206
                     , GetResUtils.getString(mActivity, "pay_result_tokenExpired"));
             tokenExpiredLayout.setVisibility(View.GONE);
