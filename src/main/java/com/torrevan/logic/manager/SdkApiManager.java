@@ -58,8 +58,8 @@ public class SdkApiManager {
     /**
      * This call and the other plain forwarders run on the caller's thread, unlike login and pay.
      */
-    public void doExitGame(Activity activity, boolean autologin) {
-        ApiSDKManager.getInstance().doExitGame(activity, autologin);
+    public void doExitGame(Activity activity, boolean keepAlive) {
+        ApiSDKManager.getInstance().doExitGame(activity, keepAlive);
     }
 
     /**

@@ -127,13 +127,13 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void doExitGame(Activity activity, boolean autologin) {
+    public void doExitGame(Activity activity, boolean keepAlive) {
         if (activity == null) {
             return;
         }
         // true keeps the process alive and only resets global state. false finishes every activity
         // in the task and then ends the process. A null activity does nothing.
-        if (autologin) {
+        if (keepAlive) {
             UserSession.resetState();
         } else {
             activity.finishAffinity();

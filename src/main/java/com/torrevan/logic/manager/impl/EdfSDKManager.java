@@ -138,13 +138,13 @@ public class EdfSDKManager implements LoginSdk {
     }
 
     @Override
-    public void doExitGame(Activity act, boolean boolean_alive) {
+    public void doExitGame(Activity act, boolean keepAlive) {
         if (act == null) {
             return;
         }
         // When true, SDK state is reset with no dialog. When false, the exit dialog is shown and
         // state is left as is.
-        if (boolean_alive) {
+        if (keepAlive) {
             UserSession.resetState();
         } else {
             new ExitDialog(act).show();
