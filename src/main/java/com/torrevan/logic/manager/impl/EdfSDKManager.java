@@ -56,11 +56,11 @@ public class EdfSDKManager implements LoginSdk {
     public Activity mActivity;
 
     @Override
-    public void doInit(Activity act, boolean is8sdk, IGameCallBack<String> callBack) {
+    public void doInit(Activity act, boolean isDebug, IGameCallBack<String> callBack) {
         // Kept for later calls: submitExtraData uses this activity, so it relies on doInit having
         // run.
         this.mActivity = act;
-        SdkInitManager.getInstance().init(act, is8sdk, callBack);
+        SdkInitManager.getInstance().init(act, isDebug, callBack);
     }
 
     @Override
