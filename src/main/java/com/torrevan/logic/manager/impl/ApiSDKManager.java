@@ -206,8 +206,8 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public String getChannelSortId(Context mAppContext) {
-        return EdfSDKManager.getInstance().getChannelSortId(mAppContext);
+    public String getChannelSortId(Context context) {
+        return EdfSDKManager.getInstance().getChannelSortId(context);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void userLogoutStateListener(Context mActivity, final com.torrevan.logic.manager.IGameCallBack<String> mLandCallback) {
-        LoginManager.getInstance().setLogoutCallback(mActivity, mLandCallback);
+    public void userLogoutStateListener(Context context, final com.torrevan.logic.manager.IGameCallBack<String> logoutCallback) {
+        LoginManager.getInstance().setLogoutCallback(context, logoutCallback);
     }
 
 
