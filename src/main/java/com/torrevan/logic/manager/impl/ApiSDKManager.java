@@ -94,7 +94,7 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void autoLogin(Activity activity, final com.torrevan.logic.manager.IGameCallBack<LoginResult> back) {
+    public void autoLogin(Activity activity, final IGameCallBack<LoginResult> back) {
         // The callback is set before the account checks. On success, back is reached only through
         // this handler, because onDone below just logs.
         LoginManager.getInstance().setLoginCallback(new LoginResultHandler(activity, back));
@@ -121,7 +121,7 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void bindPhoneResult(Activity activity, com.torrevan.logic.manager.IGameCallBack<BindPhoneResult> back) {
+    public void bindPhoneResult(Activity activity, IGameCallBack<BindPhoneResult> back) {
         // Bind phone, switch account and the channel id are EdfSDKManager's jobs.
         EdfSDKManager.getInstance().bindPhoneResult(activity, back);
     }
@@ -142,13 +142,13 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void doInit(Activity activity, boolean isDebug, com.torrevan.logic.manager.IGameCallBack<String> back) {
+    public void doInit(Activity activity, boolean isDebug, IGameCallBack<String> back) {
         mActivity = activity;
         SdkInitManager.getInstance().init(activity, isDebug, back);
     }
 
     @Override
-    public void doLogin(Activity activity, String loginType, final com.torrevan.logic.manager.IGameCallBack<LoginResult> back) {
+    public void doLogin(Activity activity, String loginType, final IGameCallBack<LoginResult> back) {
         if (back == null) {
             return;
         }
@@ -200,7 +200,7 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void fetchIsAddiction(Activity activity, final com.torrevan.logic.manager.IGameCallBack<Boolean> back) {
+    public void fetchIsAddiction(Activity activity, final IGameCallBack<Boolean> back) {
         // The real-name switch the init answer set (openLoginRealName).
         back.onSuccess(Constant.NEEDLOGINAUTH);
     }
@@ -294,7 +294,7 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void showPrivacyDialog(final Activity activity, final com.torrevan.logic.manager.IGameCallBack<String> back) {
+    public void showPrivacyDialog(final Activity activity, final IGameCallBack<String> back) {
         boolean isAgreement = SharedPreferencesUtils.getBooleanValueFormXML(activity, "EDF_AGREEMENT_FILE", "EDF_AGREEMENT_STATE");
         Map<String, String> params = AssetsUtils.getPrivacyParams(activity);
         if (params == null) {
@@ -362,7 +362,7 @@ public class ApiSDKManager implements LoginSdk {
     }
 
     @Override
-    public void userLogoutStateListener(Context context, final com.torrevan.logic.manager.IGameCallBack<String> logoutCallback) {
+    public void userLogoutStateListener(Context context, final IGameCallBack<String> logoutCallback) {
         LoginManager.getInstance().setLogoutCallback(context, logoutCallback);
     }
 
