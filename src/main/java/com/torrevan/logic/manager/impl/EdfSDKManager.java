@@ -299,8 +299,7 @@ public class EdfSDKManager implements LoginSdk {
                         if (isAgree) {
                             callBack.onSuccess("已同意隐私协议");
                         } else {
-                            ExitDialog exitDialog = new ExitDialog(act);
-                            exitDialog.show();
+                            new ExitDialog(act).show();
                         }
                     }
                 }).show();
