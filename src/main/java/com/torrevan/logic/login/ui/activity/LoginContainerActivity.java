@@ -139,7 +139,7 @@ public class LoginContainerActivity extends Activity implements View.OnClickList
     public void finish() { 
         super.finish(); 
         LogUtils.d("LoginContainerActivity finish"); 
-        LoginNavigator.getInstance().setActivity((LoginContainerActivity) null); 
+        LoginNavigator.getInstance().setActivity(null); 
     }
 
     @Override 

@@ -303,7 +303,7 @@ public class WebManagerCenterActivity extends BaseActivity
     public void initView() {
         // 获取webView
         webView = findViewId("login_user_web_webview");
-        webUtilsBar = (LinearLayout) findViewId("login_user_web_ll");
+        webUtilsBar = findViewId("login_user_web_ll");
         progressBar = findViewId("login_user_web_progressbar");
         backButton = findViewId("login_user_web_back");
         backButton.setOnClickListener(this);

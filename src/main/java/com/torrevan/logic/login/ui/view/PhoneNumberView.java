@@ -125,7 +125,7 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        nextButton = (Button) contentView.findViewById(GetResUtils.getId(context, "other_number_next_step"));
+        nextButton = contentView.findViewById(GetResUtils.getId(context, "other_number_next_step"));
         nextButton.setOnClickListener(this);
     }
 

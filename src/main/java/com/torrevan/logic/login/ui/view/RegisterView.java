@@ -56,7 +56,7 @@ public class RegisterView  extends LinearLayout implements View.OnClickListener
         LoginUiHelper . setHintWithSmallSize(accountInput, accountInput.getHint().toString());
         LoginUiHelper . setHintWithSmallSize(passwordInput, passwordInput.getHint().toString());
         LoginUiHelper . setHintWithSmallSize(confirmPasswordInput, confirmPasswordInput.getHint().toString());
-        confirmButton = (Button) contentView.findViewById(GetResUtils.getId(context, "sign_up_confirm"));
+        confirmButton = contentView.findViewById(GetResUtils.getId(context, "sign_up_confirm"));
         confirmButton.setOnClickListener(this);
         passwordToggle = contentView.findViewById(GetResUtils.getId(context, "sign_up_psd_invisible"));
         confirmToggle = contentView.findViewById(GetResUtils.getId(context, "sign_up_confirm_psd_invisible"));
