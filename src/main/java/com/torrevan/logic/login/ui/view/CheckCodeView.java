@@ -84,7 +84,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
         this.context = context;
         parseArguments(value);
         initViews(contentView, context);
-        addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+        addView(contentView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void setupInput() {

@@ -41,7 +41,7 @@ public class CommonStateView extends LinearLayout implements View.OnClickListene
         }
         View contentView = LayoutInflater.from(context).inflate(GetResUtils.getLayoutId(context, "edf_common_state"), null, false);
         initViews(context, contentView);
-        addView(contentView, new LayoutParams(-1, -1));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void initViews(Context context, View contentView) {

@@ -276,7 +276,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // This listener runs on every dismiss, including after an item click. That click sets
             // selectedAccount first, so the refresh shows the new choice. It also leaves delete
-            // mode; 0 is View.VISIBLE, which restores the add, delete and spacer footer items and
+            // mode, which restores the add, delete and spacer footer items and
             // hides edit-complete.
             accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -284,7 +284,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                     refreshSelectedAccount();
                     if(accountAdapter != null) {
                         accountAdapter.setDeleteMode(false);
-                        setFooterVisibility(0,0,0,View.GONE);
+                        setFooterVisibility(View.VISIBLE,View.VISIBLE,View.VISIBLE,View.GONE);
                     }
                 }
             });
@@ -445,7 +445,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
                 // 引入holder，在初始化布局时，查找每个widget
                 holder = new ViewHolder();
                 // setElevation exists only from API 21, so the call is guarded by the SDK level.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     convertView.setElevation(0f);
                 }
                 holder.nameText = convertView.findViewById(GetResUtils.getId(context, "login_account_name_tv"));
