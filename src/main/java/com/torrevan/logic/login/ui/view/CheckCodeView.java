@@ -50,7 +50,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
 
     public String phoneNumber;
 
-    public boolean useVerifyCodeLogin;
+    public boolean isBinding;
 
     public PassView passView;
 
@@ -122,9 +122,9 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
             // which leaves the default false. Malformed JSON leaves phoneNumber null.
             int type = jsonObject.optInt("type");
             if (14 == type) {
-                useVerifyCodeLogin = true;
+                isBinding = true;
             } else if (1 == type) {
-                useVerifyCodeLogin = false;
+                isBinding = false;
             }
             phoneNumber = jsonObject.optString("phoneNumber");
         } catch (JSONException e) {
@@ -167,7 +167,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "network_disconnect_tips")));
             return;
         }
-        if (useVerifyCodeLogin) {
+        if (isBinding) {
             AccountApi.bindPhone(context, phoneNumber, code, resultCallback);
         } else {
             AccountApi.mobileLogin(context, phoneNumber, code, resultCallback);
