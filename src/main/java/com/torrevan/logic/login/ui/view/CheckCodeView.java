@@ -95,7 +95,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
                 // animates to 150dp over 200 ms, lifting the window content.
                 if (LoginUiHelper.isLandscape(context) && context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", new int[]{(int) LoginUiHelper.dpToPx(activity, 150)}).setDuration(200).start();
+                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", (int) LoginUiHelper.dpToPx(activity, 150)).setDuration(200).start();
                 }
             }
 
@@ -104,7 +104,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
                 // Animates the same padding back to 0, undoing the lift from onKeyboardShow.
                 if (LoginUiHelper.isLandscape(context) && context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", new int[]{(int) LoginUiHelper.dpToPx(activity, 0)}).setDuration(200).start();
+                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", (int) LoginUiHelper.dpToPx(activity, 0)).setDuration(200).start();
                 }
             }
 
