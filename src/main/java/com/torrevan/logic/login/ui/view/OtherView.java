@@ -35,39 +35,39 @@ public class OtherView extends LinearLayout {
     private void addLoginButtons(Context context, LinearLayout container) {
         // With exactly two methods the range is empty, and one empty row is still added.
         if (SdkInitManager.availableLoginTypes.length < 2) return;
-        String[] copyOfRange = Arrays.copyOfRange(SdkInitManager.availableLoginTypes, 2, SdkInitManager.availableLoginTypes.length);
-        // j counts full rows of three. For example, 7 extra methods give j = 2 plus one row of 1.
-        int j = copyOfRange.length / 3;
+        String[] otherTypes = Arrays.copyOfRange(SdkInitManager.availableLoginTypes, 2, SdkInitManager.availableLoginTypes.length);
+        // Full rows of three. For example, 7 extra methods give fullRows = 2 plus one row of 1.
+        int fullRows = otherTypes.length / 3;
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F);
         // Fewer than three extra methods go into a single row with no top margin.
-        if (j == 0) {
-            addButtonRow(context, container, layoutParams, copyOfRange);
+        if (fullRows == 0) {
+            addButtonRow(context, container, layoutParams, otherTypes);
         } else {
-            addButtonRows(context, container, layoutParams, copyOfRange, j);
+            addButtonRows(context, container, layoutParams, otherTypes, fullRows);
         }
     }
 
-    private void addButtonRow(Context context, LinearLayout container, LayoutParams layoutParams, String[] copyOfRange) {
+    private void addButtonRow(Context context, LinearLayout container, LayoutParams layoutParams, String[] rowTypes) {
         LinearLayout linearLayout = new LinearLayout(context);
-        LoginTypeBar.getInstance().addButtons(linearLayout, copyOfRange);
+        LoginTypeBar.getInstance().addButtons(linearLayout, rowTypes);
         container.addView(linearLayout, layoutParams);
     }
 
-    private void addButtonRows(Context context, LinearLayout container, LayoutParams layoutParams, String[] copyOfRange, int j) {
-        for (int i = 0; i < j; i++) {
+    private void addButtonRows(Context context, LinearLayout container, LayoutParams layoutParams, String[] otherTypes, int fullRows) {
+        for (int i = 0; i < fullRows; i++) {
             LinearLayout linearLayout = new LinearLayout(context);
-            String[] tempArray = Arrays.copyOfRange(copyOfRange, i * 3, (i * 3) + 3);
+            String[] tempArray = Arrays.copyOfRange(otherTypes, i * 3, (i * 3) + 3);
             LoginTypeBar.getInstance().addButtons(linearLayout, tempArray);
             // All rows share one LayoutParams: height 0, weight 1, so they split the height
             // equally. This margin therefore also applies to the remainder row.
             layoutParams.setMargins(0, AndroidSystemUtils.dp2px(context, 15f), 0, 0);
             container.addView(linearLayout, layoutParams);
         }
-        int remaining = copyOfRange.length % 3;
+        int remaining = otherTypes.length % 3;
         if (remaining == 0) return;
         // The remainder is taken from the end. For example, with length 7 and remainder 1, only
         // index 6 is used.
-        String[] remainingButtons = Arrays.copyOfRange(copyOfRange, copyOfRange.length - remaining, copyOfRange.length);
+        String[] remainingButtons = Arrays.copyOfRange(otherTypes, otherTypes.length - remaining, otherTypes.length);
         addButtonRow(context, container, layoutParams, remainingButtons);
     }
 
