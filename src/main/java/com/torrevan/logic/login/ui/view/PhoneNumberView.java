@@ -189,8 +189,8 @@ public class PhoneNumberView extends LinearLayout implements View.OnClickListene
         countDownTimer.start();
         AccountApi.sendVerifyCode(context, requestBody, 4, new CheckCodeView.ResultCallback() {
             @Override
-            public void result(int data) {
-                switch (data) {
+            public void result(int result) {
+                switch (result) {
                     // Only result 4 advances to page 11 with type and phoneNumber. Every other
                     // result leaves the user on this page.
                     case 4://保存手机号并进入下一页
