@@ -32,14 +32,6 @@ import java.util.HashMap;
  */
 public class EdfApplication extends Application {
 
-    /**
-     * Static bridge to the private showErrorToast. It returns true once a toast has been
-     * scheduled, not once it has been shown.
-     */
-    public static boolean handleErrorToast(EdfApplication eApp, Throwable t) {
-        return eApp.showErrorToast(t);
-    }
-
     private void registerLifecycleCallbacks() {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -88,7 +80,7 @@ public class EdfApplication extends Application {
                 // The earlier handler gets the crash only when no toast was scheduled, which
                 // happens only for a null throwable. Otherwise, or with no earlier handler, the
                 // process is killed below.
-                if (!handleErrorToast(EdfApplication.this, e)) {
+                if (!showErrorToast(e)) {
                     if (previousHandler != null) {
                         previousHandler.uncaughtException(t, e);
                         return;
