@@ -115,15 +115,15 @@ public class WebManagerCenterActivity extends BaseActivity
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
                 if (view.canGoBack()) {
-                    backButton.setImageResource(getBackIconId(WebManagerCenterActivity.this, "web_back"));
+                    backButton.setImageResource(findDrawableId("web_back"));
                 } else {
-                    backButton.setImageResource(getBackGreyIconId(WebManagerCenterActivity.this, "web_back_grey"));
+                    backButton.setImageResource(findDrawableId("web_back_grey"));
                 }
 
                 if (view.canGoForward()) {
-                    forwardButton.setImageResource(getForwardIconId(WebManagerCenterActivity.this, "web_forward"));
+                    forwardButton.setImageResource(findDrawableId("web_forward"));
                 } else {
-                    forwardButton.setImageResource(getForwardGreyIconId(WebManagerCenterActivity.this, "web_forward_grey"));
+                    forwardButton.setImageResource(findDrawableId("web_forward_grey"));
                 }
                 cancelLoading();
             }
@@ -241,7 +241,7 @@ public class WebManagerCenterActivity extends BaseActivity
                 ) {
                     view.loadUrl("about:blank");
 
-                    if (isBarHidden(WebManagerCenterActivity.this)) {
+                    if (barHidden) {
                         view.loadUrl("file:///android_asset/local_edf/index2.html");
                     } else {
                         view.loadUrl("file:///android_asset/local_edf/index.html");
@@ -276,15 +276,15 @@ public class WebManagerCenterActivity extends BaseActivity
                 } else {
 
                     if (!TextUtils.isEmpty(referer) && url.startsWith(referer)
-                            || getProgressBar(WebManagerCenterActivity.this).getVisibility() == View.VISIBLE) {
-                        getProgressBar(WebManagerCenterActivity.this).setVisibility(View.GONE);
+                            || progressBar.getVisibility() == View.VISIBLE) {
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     if (url.contains("display_mode")) {
                         Log.e("EDF", " mLoadUrlStr shouldOverrideUrlLoading = " + url);
                         currentUrl = url;
                         WebViewPositionBean bean = AndroidSystemUtils.setDisplayModeValue(currentUrl);
-                        setPositionBean(WebManagerCenterActivity.this, bean);
+                        applyPositionBean(bean);
                     }
 
                     view.loadUrl(url);
@@ -534,62 +534,6 @@ public class WebManagerCenterActivity extends BaseActivity
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
-    public static int getBackIconId(WebManagerCenterActivity instance, String value) {
-        return instance.findDrawableId(value);
-    }
-
-    public static int getBackGreyIconId(WebManagerCenterActivity instance, String value) {
-        return instance.findDrawableId(value);
-    }
-
-    public static int getForwardIconId(WebManagerCenterActivity instance, String value) {
-        return instance.findDrawableId(value);
-    }
-
-    public static int getForwardGreyIconId(WebManagerCenterActivity instance, String value) {
-        return instance.findDrawableId(value);
-    }
-
-    public static ImageView getBackButton(WebManagerCenterActivity instance) {
-        return instance.backButton;
-    }
-
-    public static ImageView getForwardButton(WebManagerCenterActivity instance) {
-        return instance.forwardButton;
-    }
-
-    public static ProgressBar getProgressBar(WebManagerCenterActivity instance) {
-        return instance.progressBar;
-    }
-
-    public static ValueCallback setUploadMessage(WebManagerCenterActivity instance, ValueCallback value) {
-        return instance.uploadMessage = value;
-    }
-
-    public static ValueCallback getFilePathCallback(WebManagerCenterActivity instance) {
-        return instance.filePathCallback;
-    }
-
-    public static ValueCallback setFilePathCallback(WebManagerCenterActivity instance, ValueCallback value) {
-        return instance.filePathCallback = value;
-    }
-
-    public static int getFileChooserRequestCode(WebManagerCenterActivity instance) {
-        return instance.fileChooserRequestCode;
-    }
-
-    public static boolean isBarHidden(WebManagerCenterActivity instance) {
-        return instance.barHidden;
-    }
-
-    public static void setPositionBean(WebManagerCenterActivity instance, WebViewPositionBean value) {
-        instance.applyPositionBean(value);
-    }
-
-    public static String setCurrentUrl(WebManagerCenterActivity instance, String value) {
-        return instance.currentUrl = value;
     }
 
     @Override
