@@ -126,7 +126,7 @@ public class RealNameInfo {
     /**
      * Returns the raw millisecond string, not a parsed date.
      */
-    public String getBirthdayX() {
+    public String getBirthday() {
         return birthday;
     }
 
