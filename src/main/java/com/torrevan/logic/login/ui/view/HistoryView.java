@@ -258,7 +258,7 @@ public class HistoryView extends LinearLayout implements View.OnClickListener{
             }
             result = json.toString();
         }catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         return result;
     }
