@@ -155,8 +155,8 @@ public class SdkApiManager {
         ApiSDKManager.getInstance().fetchIsAddiction(activity, back);
     }
 
-    public void setUserLogoutStateListener(Context activity, IGameCallBack<String> back) {
-        ApiSDKManager.getInstance().userLogoutStateListener(activity, back);
+    public void setUserLogoutStateListener(Context context, IGameCallBack<String> back) {
+        ApiSDKManager.getInstance().userLogoutStateListener(context, back);
     }
 
     public void showCustomerService(Activity activity) {
