@@ -56,11 +56,11 @@ public class EdfSDKManager implements LoginSdk {
     public Activity mActivity;
 
     @Override
-    public void doInit(Activity act, boolean is8sdk, IGameCallBack<String> callBack) {
+    public void doInit(Activity act, boolean isDebug, IGameCallBack<String> callBack) {
         // Kept for later calls: submitExtraData uses this activity, so it relies on doInit having
         // run.
         this.mActivity = act;
-        SdkInitManager.getInstance().init(act, is8sdk, callBack);
+        SdkInitManager.getInstance().init(act, isDebug, callBack);
     }
 
     @Override
@@ -138,13 +138,13 @@ public class EdfSDKManager implements LoginSdk {
     }
 
     @Override
-    public void doExitGame(Activity act, boolean boolean_alive) {
+    public void doExitGame(Activity act, boolean keepAlive) {
         if (act == null) {
             return;
         }
         // When true, SDK state is reset with no dialog. When false, the exit dialog is shown and
         // state is left as is.
-        if (boolean_alive) {
+        if (keepAlive) {
             UserSession.resetState();
         } else {
             new ExitDialog(act).show();
@@ -299,8 +299,7 @@ public class EdfSDKManager implements LoginSdk {
                         if (isAgree) {
                             callBack.onSuccess("已同意隐私协议");
                         } else {
-                            ExitDialog exitDialog = new ExitDialog(act);
-                            exitDialog.show();
+                            new ExitDialog(act).show();
                         }
                     }
                 }).show();

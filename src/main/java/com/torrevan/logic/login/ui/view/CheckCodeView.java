@@ -50,7 +50,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
 
     public String phoneNumber;
 
-    public boolean useVerifyCodeLogin;
+    public boolean isBinding;
 
     public PassView passView;
 
@@ -84,7 +84,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
         this.context = context;
         parseArguments(value);
         initViews(contentView, context);
-        addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+        addView(contentView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void setupInput() {
@@ -95,7 +95,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
                 // animates to 150dp over 200 ms, lifting the window content.
                 if (LoginUiHelper.isLandscape(context) && context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", new int[]{(int) LoginUiHelper.dpToPx(activity, 150)}).setDuration(200).start();
+                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", (int) LoginUiHelper.dpToPx(activity, 150)).setDuration(200).start();
                 }
             }
 
@@ -104,7 +104,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
                 // Animates the same padding back to 0, undoing the lift from onKeyboardShow.
                 if (LoginUiHelper.isLandscape(context) && context instanceof Activity) {
                     Activity activity = (Activity) context;
-                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", new int[]{(int) LoginUiHelper.dpToPx(activity, 0)}).setDuration(200).start();
+                    ObjectAnimator.ofInt(new PaddingTarget(activity.getWindow().getDecorView()), "Padding", (int) LoginUiHelper.dpToPx(activity, 0)).setDuration(200).start();
                 }
             }
 
@@ -122,9 +122,9 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
             // which leaves the default false. Malformed JSON leaves phoneNumber null.
             int type = jsonObject.optInt("type");
             if (14 == type) {
-                useVerifyCodeLogin = true;
+                isBinding = true;
             } else if (1 == type) {
-                useVerifyCodeLogin = false;
+                isBinding = false;
             }
             phoneNumber = jsonObject.optString("phoneNumber");
         } catch (JSONException e) {
@@ -167,7 +167,7 @@ public class CheckCodeView extends LinearLayout implements View.OnClickListener 
             ToastUtils.show(context, context.getString(GetResUtils.getStringId(context, "network_disconnect_tips")));
             return;
         }
-        if (useVerifyCodeLogin) {
+        if (isBinding) {
             AccountApi.bindPhone(context, phoneNumber, code, resultCallback);
         } else {
             AccountApi.mobileLogin(context, phoneNumber, code, resultCallback);
