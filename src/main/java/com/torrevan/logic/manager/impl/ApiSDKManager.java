@@ -304,17 +304,17 @@ public class ApiSDKManager implements LoginSdk {
         }
         String privacyMode = params.get("EDF_ISPROTOCOL");
         String privacyUrl = params.get("PRIVACY_AGREEMENT_URL");
-        String extendedText = params.get("USER_AGREEMENT_URL");
+        String userAgreementUrl = params.get("USER_AGREEMENT_URL");
 
         // Only the exact string "true" turns on the privacy flow. Any other value, or a missing
         // one, reports success at once.
         if ("true".equals(privacyMode)) {
             // Empty URLs are only logged. They are still stored in LoginConfig and the flow goes on.
-            if (TextUtils.isEmpty(privacyUrl) || TextUtils.isEmpty(extendedText)) {
+            if (TextUtils.isEmpty(privacyUrl) || TextUtils.isEmpty(userAgreementUrl)) {
                 LogUtils.d("协议地址配置存在问题，请联系客服处理");
             }
             LoginConfig.privacyAgreementUrl = privacyUrl;
-            LoginConfig.userAgreementUrl = extendedText;
+            LoginConfig.userAgreementUrl = userAgreementUrl;
             // Agreement already stored in preferences skips the dialog.
             if (!isAgreement) {
                 PrivacyDialog privacyDialog = new PrivacyDialog(activity, -1L, new PrivacyDialog.PrivacyListener() {
