@@ -160,7 +160,7 @@ public class LoginManager {
                     // nothing here.
                     switch (requestCode){
                         case -1:{
-                            startLoginWithType(LoginManager.this,  LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
+                            startLoginActivity(LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
                         }
                     }
                 }
@@ -171,10 +171,6 @@ public class LoginManager {
             startLoginActivity(LoginType.HISTORY_ACCOUNT_LOGIN_TYPE);
         }
 
-    }
-
-    public static void startLoginWithType(LoginManager manager, int type) {
-        manager.startLoginActivity(type);
     }
 
 

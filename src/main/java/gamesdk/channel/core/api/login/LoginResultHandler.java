@@ -76,8 +76,8 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
                     callback.onSuccess(loginResult);
                 } else {
                     //隐私协议被拒绝
-                    if (getActivity(LoginResultHandler.this) != null) {
-                        ExitDialog declinedDialog = new ExitDialog(getActivity(LoginResultHandler.this));
+                    if (activity != null) {
+                        ExitDialog declinedDialog = new ExitDialog(activity);
                         declinedDialog.show();
                     }
                 }
@@ -105,7 +105,7 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
             LoginManager.getInstance().setStateCallback(new LoginManager.StateCallback() {
                 @Override
                 public void state() {
-                    startZenvaRioFor(LoginResultHandler.this, getActivity(LoginResultHandler.this), loginResult, callback);
+                    startZenvaRio(activity, loginResult, callback);
                     LoginManager.getInstance().clearStateCallback();
                 }
             });
@@ -117,14 +117,6 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
     }
 
 
-
-    /**
-     * Static bridges let anonymous inner classes reach the private methods through a handler
-     * reference.
-     */
-    public static void startZenvaRioFor(LoginResultHandler handler, Context activity, LoginResult loginResult, IGameCallBack callback) {
-        handler.startZenvaRio(activity, loginResult, callback);
-    }
 
     /**
      * When Constant.NEEDLOGINAUTH is false, the result passes straight through. Otherwise the game
@@ -149,27 +141,27 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
                     case 201:
                         // Logout runs before onFailure, so UserSession is already reset and the logout
                         // callback has fired with state 1 when the game sees the failure.
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     case 202:
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     case 203:
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     case 204:
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     case 205:
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     case 206:
-                        logoutFrom(LoginResultHandler.this, getActivity(LoginResultHandler.this));
+                        logout(LoginResultHandler.this.activity);
                         callback.onFailure(code, msg);
                         break;
                     default:
@@ -194,10 +186,6 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
     public void onFailure(int code, String msg) {
         if (callback == null) return;
         callback.onFailure(code, msg);
-    }
-
-    public static Activity getActivity(LoginResultHandler loginResultHandler) {
-        return loginResultHandler.activity;
     }
 
     /**
@@ -227,10 +215,6 @@ public class LoginResultHandler implements IGameCallBack<LoginResult> {
         }
         PrivacyDialog privacyDialog = new PrivacyDialog(activity, userId, privacyListener);
         privacyDialog.show();
-    }
-
-    public static void logoutFrom(LoginResultHandler handler, Activity activity) {
-        handler.logout(activity);
     }
 
     private void logout(Activity activity) {
