@@ -38,11 +38,18 @@ public class StandInServer extends ExternalResource {
     }
 
     /** Inits the SDK as a game does and waits for its answer: the result, or code and message. */
-    public static List<String> initSdk(Activity activity) throws InterruptedException {
-        List<String> answers = new ArrayList<>();
-        SdkApiManager.getInstance().initSdk(activity, false, new IGameCallBack<String>() {
+    public static List<Object> initSdk(Activity activity) throws InterruptedException {
+        List<Object> answers = new ArrayList<>();
+        SdkApiManager.getInstance().initSdk(activity, false, into(answers));
+        await(() -> !answers.isEmpty());
+        return answers;
+    }
+
+    /** A game's callback that keeps each answer (a failure as "code msg"). */
+    public static <T> IGameCallBack<T> into(List<Object> answers) {
+        return new IGameCallBack<T>() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(T result) {
                 answers.add(result);
             }
 
@@ -50,9 +57,7 @@ public class StandInServer extends ExternalResource {
             public void onFailure(int code, String msg) {
                 answers.add(code + " " + msg);
             }
-        });
-        await(() -> !answers.isEmpty());
-        return answers;
+        };
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.torrevan.logic.manager;
 
 import static edf.server.StandInServer.await;
+import static edf.server.StandInServer.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,21 +56,6 @@ public class SdkApiManagerTest {
     public void tearDown() {
         UserSession.resetState();
         LoginManager.getInstance().setLoginCallback(null);
-    }
-
-    /** A game's callback that keeps each answer (a failure as "code msg"). */
-    private static <T> IGameCallBack<T> into(List<Object> answers) {
-        return new IGameCallBack<T>() {
-            @Override
-            public void onSuccess(T result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                answers.add(code + " " + msg);
-            }
-        };
     }
 
     private static void init(Activity activity) throws InterruptedException {

@@ -42,7 +42,7 @@ public class SdkInitManagerTest {
     private EdfStubServer server;
     private AccountArea account;
     private Activity activity;
-    private final List<String> results = new ArrayList<>();
+    private final List<Object> results = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
